@@ -1,0 +1,84 @@
+package app.location;
+
+import android.os.AsyncTask;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Geocodes the address off the main thread and shows its first match on the map.
+ */
+public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
+    public final LocationMapFragment fragment;
+    public final String address;
+
+    public GeocodeTask(LocationMapFragment fragment, String address) {
+        this.fragment = fragment;
+        this.address = address;
+    }
+
+    @Override
+    public final StringBuilder doInBackground(Void[] voidArr) {
+        try {
+            final StringBuilder stringBuilder = new StringBuilder();
+            // The address is URL-encoded so spaces and '&' stay inside the address parameter.
+            final URL url = new URL("https://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(this.address, "UTF-8") + "&sensor=false");
+            final URLConnection openConnection = (HttpURLConnection) url.openConnection();
+            final InputStreamReader inputStreamReader = new InputStreamReader(openConnection.getInputStream());
+            final char[] array = new char[1024];
+            while (true) {
+                final int read = inputStreamReader.read(array);
+                if (read == -1) {
+                    break;
+                }
+                // Only the read count is appended, because the last chunk usually fills the buffer
+                // only in part.
+                stringBuilder.append(array, 0, read);
+            }
+            return stringBuilder;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onCancelled() {
+        super.onCancelled();
+        this.cancel(true);
+    }
+
+    @Override
+    public final void onPostExecute(final StringBuilder sb) {
+        final LocationMapFragment fragment = this.fragment;
+        super.onPostExecute(sb);
+        if (sb != null) {
+            try {
+                // Only the first result is used; an empty results array throws JSONException,
+                // which is caught, so nothing moves.
+                final double double1 = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lat"));
+                final double double2 = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng"));
+                final LatLng latLng = new LatLng(double1, double2);
+                fragment.showLatLng(latLng);
+                // With no map, the point is still passed to showLatLng but the camera does not
+                // move.
+                final androidx.fragment.app.s_2 supportMapFragment = fragment.map;
+                if (supportMapFragment != null) {
+                    supportMapFragment.u(W0.h_2.y(latLng));
+                    return;
+                }
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

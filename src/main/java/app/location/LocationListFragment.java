@@ -1,0 +1,213 @@
+package app.location;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.model.LatLng;
+import com.utilities.mortgagecalculator.activities.MyLocationActivity;
+
+import data.LocationStore;
+import listener.ClickListener;
+import ui.BaseActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the saved places sorted by name. Tapping one moves the map tab to it, or starts a new
+ * MyLocationActivity when the pager has no map fragment.
+ */
+public class LocationListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+
+	public String listText = "";
+
+	public LocationStore dbHelper;
+	public ArrayList locations;
+	public ListView listView;
+	public TextView emptyText;
+	public Button mapButton;
+
+	@Override
+	public void A() {
+		super.A();
+
+		// Gets the writable database again, because z() closes the helper.
+		dbHelper.database = ((DatabaseHelper) dbHelper.helper).getWritableDatabase();
+	}
+
+	@Override
+	public void onItemClick(AdapterView av, View v, int position, long id) {
+
+		MyLocationActivity locationActivity = (MyLocationActivity) g();
+
+		String address = String.valueOf(((LocationEntry) locations.get(position)).address);
+
+		String latitude = String.valueOf(((LocationEntry) locations.get(position)).latitude);
+
+		String longitude = String.valueOf(((LocationEntry) locations.get(position)).longitude);
+
+		MapFragment map = locationActivity.pagerAdapter.mapFragment;
+
+		if (map != null) {
+
+			locationActivity.tabLayout.j(0, 0f, true, true);
+
+			locationActivity.viewPager.setCurrentItem(0);
+
+			LatLng coordinates = null;
+			// Stored coordinates are shown first. A non-empty address is then geocoded and can
+			// move the map again, overriding them.
+			if ((!latitude.isEmpty())
+					&& (!longitude.isEmpty())) {
+
+				coordinates = new LatLng(Double.parseDouble(latitude),
+						Double.parseDouble(longitude));
+
+				map.showLatLng(coordinates);
+
+				if (map.googleMap != null) {
+					map.googleMap.u(W0.h_2.y(coordinates));
+				}
+
+				map.centerOnMyLocation = false;
+			}
+
+			if (!address.isEmpty()) {
+
+				Geocoder coder = new Geocoder(map.g());
+
+				List<Address> list = null;
+				try {
+					// Asks for at most 5 matches, but only the first one is used.
+					list = coder.getFromLocationName(address, 5);
+
+					if (list != null) {
+
+						map.centerOnMyLocation = false;
+
+						if (list.size() > 0) {
+
+							Address location = list.get(0);
+
+							LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
+
+							map.showLatLng(p1);
+
+							if (map.googleMap != null) {
+								map.googleMap.u(W0.h_2.y(p1));
+							}
+
+						} else {
+							// With no match, whitespace is stripped and the lookup is retried in
+							// GeocodeTask, e.g. "12 Main St" becomes "12MainSt".
+							address = address.replaceAll("\\s+", "");
+							new GeocodeTask(map, address).execute();
+						}
+					}
+
+				} catch (IOException e) {
+					// A failed lookup only shows this toast. A null list leaves the map where the
+					// coordinates put it.
+					Toast.makeText(map.g().getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show();
+				}
+			}
+
+		} else {
+
+			Intent mainIntent = new Intent(locationActivity, MyLocationActivity.class);
+			locationActivity.startActivity(mainIntent);
+
+		}
+
+	}
+
+	@Override
+	public View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(2131492922, container, false);
+
+		AdView adView = (AdView) rootView.findViewById(2131296333);
+		A.h_2 adRequestBuilder = new A.h_2(1);
+		adView.a(new A0.e_2(adRequestBuilder));
+
+		emptyText = (TextView) rootView.findViewById(2131296826);
+		mapButton = (Button) rootView.findViewById(2131296368);
+
+		BaseActivity activity = g();
+
+		dbHelper = new LocationStore(activity);
+
+		dbHelper.database = ((DatabaseHelper) dbHelper.helper).getWritableDatabase();
+
+		listView = (ListView) rootView.findViewById(2131296567);
+
+		listView.setOnItemClickListener(this);
+
+		ArrayList originalLocations = new ArrayList();
+		locations = originalLocations;
+
+		// Load all saved places sorted by name
+		ArrayList places = new ArrayList();
+		// Reads every row sorted by _placeName. On an empty table moveToFirst leaves isAfterLast
+		// true, so the list stays empty.
+		Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("GPS_Coordinates", (String[]) dbHelper.columns, null, null, null, null, "_placeName ASC");
+		cursor.moveToFirst();
+		while (!cursor.isAfterLast()) {
+			places.add(LocationStore.cursorToPlace(cursor));
+			cursor.moveToNext();
+		}
+		cursor.close();
+		locations = places;
+
+		LocationAdapter adapter = new LocationAdapter();
+		adapter.context = g();
+		adapter.places = locations;
+		listView.setAdapter(adapter);
+
+		// An empty list shows the empty text and hides the map button and the ad.
+		if (locations.size() > 0) {
+			emptyText.setVisibility(View.GONE);
+			mapButton.setVisibility(View.VISIBLE);
+			adView.setVisibility(View.VISIBLE);
+		} else {
+			// 0 and 8 are the values of View.VISIBLE and View.GONE.
+			emptyText.setVisibility(0);
+			mapButton.setVisibility(8);
+			adView.setVisibility(8);
+		}
+
+		listText += "Name               Latitude               Longitude               Address\n";
+		for (int i = 0; i < locations.size(); i++) {
+
+			LocationEntry e = (LocationEntry) locations.get(i);
+			// Line breaks in the address become spaces so each place stays on one row.
+			listText += e.name + "               " + e.latitude + "               " + e.longitude + "               " + e.address.replace("\n", " ") + "\n";
+
+		}
+
+		mapButton.setOnClickListener(new ClickListener(3, this));
+
+		return rootView;
+	}
+
+	@Override
+	public void z() {
+		G = true;
+		((DatabaseHelper) dbHelper.helper).close();
+	}
+
+
+}

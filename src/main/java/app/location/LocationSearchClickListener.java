@@ -1,0 +1,81 @@
+package app.location;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.utilities.mortgagecalculator.activities.MyLocationActivity;
+
+/**
+ * Handles the two search buttons. Type 0 searches by the address text; any other type searches by
+ * latitude and longitude.
+ */
+public final class LocationSearchClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final LocationSearchFragment fragment;
+
+    public LocationSearchClickListener(LocationSearchFragment locationSearchFragment, int i) {
+        this.type = i;
+        this.fragment = locationSearchFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                LocationSearchFragment locationSearchFragment = this.fragment;
+                // Read the query before the field is cleared. Hiding the keyboard needs a focused
+                // view, because getCurrentFocus() returns null when nothing has focus.
+                String query = locationSearchFragment.searchEdit.getText().toString();
+                ((InputMethodManager) locationSearchFragment.g().getSystemService("input_method")).hideSoftInputFromWindow(locationSearchFragment.g().getCurrentFocus().getWindowToken(), 2);
+                locationSearchFragment.searchEdit.setText("");
+                // The map fragment is null until the pager has created it. In that case a new
+                // MyLocationActivity is started and the query is not used.
+                MapFragment mapFragment = ((MyLocationActivity) locationSearchFragment.g()).pagerAdapter.mapFragment;
+                if (mapFragment != null) {
+                    ((MyLocationActivity) locationSearchFragment.g()).tabLayout.j(0, 0.0f, true, true);
+                    ((MyLocationActivity) locationSearchFragment.g()).viewPager.setCurrentItem(0);
+                    // The tab and pager were moved to page 0 first, so the map is visible when the
+                    // search runs.
+                    mapFragment.searchAddress(query);
+                    break;
+                } else {
+                    ((MyLocationActivity) locationSearchFragment.g()).startActivity(new Intent(locationSearchFragment.g(), MyLocationActivity.class));
+                    break;
+                }
+            default:
+                LocationSearchFragment coordinateFragment = this.fragment;
+                String latitudeText = coordinateFragment.latitudeEdit.getText().toString();
+                String longitudeText = coordinateFragment.longitudeEdit.getText().toString();
+                ((InputMethodManager) coordinateFragment.g().getSystemService("input_method")).hideSoftInputFromWindow(coordinateFragment.g().getCurrentFocus().getWindowToken(), 2);
+                coordinateFragment.latitudeEdit.setText("");
+                coordinateFragment.longitudeEdit.setText("");
+                MapFragment coordinateMapFragment = ((MyLocationActivity) coordinateFragment.g()).pagerAdapter.mapFragment;
+                if (coordinateMapFragment != null) {
+                    ((MyLocationActivity) coordinateFragment.g()).tabLayout.j(0, 0.0f, true, true);
+                    ((MyLocationActivity) coordinateFragment.g()).viewPager.setCurrentItem(0);
+                    // With either field empty, nothing is shown on the map, but the tab has still
+                    // switched. Non-numeric text makes parseDouble throw NumberFormatException.
+                    // LatLng clamps latitude to ±90 and wraps longitude into [-180, 180).
+                    if (!latitudeText.isEmpty() && !longitudeText.isEmpty()) {
+                        LatLng latLng = new LatLng(Double.parseDouble(latitudeText), Double.parseDouble(longitudeText));
+                        coordinateMapFragment.showLatLng(latLng);
+                        // The camera is moved only once the map object exists; the point is shown
+                        // either way.
+                        androidx.fragment.app.s_2 map = coordinateMapFragment.map;
+                        if (map != null) {
+                            map.u(W0.h_2.y(latLng));
+                        }
+                        coordinateMapFragment.followLocation = false;
+                        break;
+                    }
+                } else {
+                    ((MyLocationActivity) coordinateFragment.g()).startActivity(new Intent(coordinateFragment.g(), MyLocationActivity.class));
+                    break;
+                }
+                break;
+        }
+    }
+}

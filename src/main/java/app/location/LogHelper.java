@@ -1,0 +1,16 @@
+package app.location;
+
+import android.util.Log;
+
+import log.LogMessage;
+
+public final class LogHelper {
+
+	// Helper for logging out a warning message
+	public static void logWarning(final LogMessage logMessage) {
+		// Always logs under the MainActivity tag, with the message's own tag as a prefix.
+		Log.w("MainActivity",
+				logMessage.tag + ": " + (String) logMessage.message);
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.location;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+
+/**
+ * A placeholder fragment containing a simple view.
+ */
+public class PlaceholderFragment extends n_2 {
+
+	@Override
+	public View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// Inflates a fixed view without attaching it; the container supplies only layout
+		// parameters.
+		return inflater.inflate(2131492924, container, false);
+
+	}
+}

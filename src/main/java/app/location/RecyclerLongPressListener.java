@@ -1,0 +1,32 @@
+package app.location;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gesture listener for the drawer list. Returning true from onSingleTapUp makes the detector
+ * report a completed tap, which DrawerItemTouchListener waits for.
+ */
+public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener {
+    public final RecyclerView recyclerView;
+
+    public RecyclerLongPressListener(RecyclerView recyclerView, A.h_2 clickListener) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent motionEvent) {
+        View childView = this.recyclerView.B(motionEvent.getX(), motionEvent.getY());
+        if (childView != null) {
+            RecyclerView.K(childView);
+        }
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent motionEvent) {
+        return true;
+    }
+}

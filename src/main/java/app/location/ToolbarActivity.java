@@ -1,0 +1,63 @@
+package app.location;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.utilities.mortgagecalculator.R;
+
+import util.ColorUtils;
+
+/**
+ * Base for screens that show one content fragment under a themed toolbar. Subclasses supply that
+ * fragment through createContentFragment.
+ */
+public abstract class ToolbarActivity extends e.j_2 {
+    
+    public Toolbar toolbar;
+
+    public abstract Fragment createContentFragment();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        s(toolbar);
+        i().R();
+        i().Q(true);
+        RelativeLayout mainContainer = (RelativeLayout)findViewById(R.id.content_main);
+        // The toolbar color comes from settings, with the default theme color as fallback. It must
+        // be a string Color.parseColor accepts, or the toolbar line below throws.
+        String color = getSharedPreferences(getString(R.string.settings_preference), 0).getString("com.utilities.mortgagecalculator.theme_color_top_menu", getResources().getString(R.string.theme_color_default_top_menu));
+        getWindow().setStatusBarColor(ColorUtils.shadeColor(color, 0.5D));
+        toolbar.setBackgroundColor(Color.parseColor(color));
+        FragmentManager fragmentManager = ((androidx.fragment.app.q_2) p.d).l;
+        // Add the content fragment only when the container is empty. After recreation the fragment
+        // manager has already restored it, and adding again would stack a duplicate.
+        if (fragmentManager.y(R.id.container_body) == null) {
+            Fragment contentFragment = createContentFragment();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.doAddOp(R.id.container_body, contentFragment, null, 1);
+            transaction.d(false);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        item.getItemId();
+        // 16908332 is android.R.id.home, the toolbar's up arrow, which closes this screen.
+        if (item.getItemId() == 16908332) {
+            finish();
+        } else {
+            super.onOptionsItemSelected(item);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
