@@ -1,30 +1,30 @@
 package app.location;
 
-import X0.P_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.util.Log;
 
 /**
  * Keeps the last loaded app open ad in holder.d.
  */
-public final class AdLoadListener extends W0.h_2 {
-    public final K.h_2 holder;
+public final class AdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
+    public final AdManager holder;
 
-    public AdLoadListener(K.h_2 holder) {
-        super(0);
+    public AdLoadListener(AdManager holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void A(P_2 appOpenAd) {
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         this.holder.d = appOpenAd;
         Log.d("AdManager", "Ad loaded");
     }
 
     @Override
-    public final void z(A0.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears the held ad, so callers see null rather than an older ad.
         this.holder.d = null;
-        Log.e("AdManager", "Ad failed to load: " + ((String) loadAdError.c));
+        Log.e("AdManager", "Ad failed to load: " + ((String) loadAdError.getMessage()));
     }
 }

@@ -17,7 +17,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         if (keyEvent.getAction() != 1 || i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        this.fragment.g().moveTaskToBack(true);
+        this.fragment.getActivity().moveTaskToBack(true);
         return true;
     }
 }

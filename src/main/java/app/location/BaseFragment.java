@@ -11,27 +11,21 @@ import com.utilities.mortgagecalculator.R;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void A() {
-        this.G = true;
+    public void onResume() {
+        super.onResume();
         // The root view must be focusable and focused, or it never receives key events and the
         // back listener never fires.
-        View view = this.I_3;
+        View view = getView();
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         view.setOnKeyListener(new BackKeyListener(this));
     }
 
     @Override
-    public final void p(Bundle bundle) {
-        super.p(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Turns on the options menu and refreshes it when the fragment is shown
-        if (!this.E) {
-            this.E = true;
-            androidx.fragment.app.q_2 host = this.v;
-            if (host != null && this.n && !this.B) {
-                host.m.h().d();
-            }
-        }
-        g().getSharedPreferences(G().getResources().getString(R.string.settings_preference), Context.MODE_PRIVATE);
+        setHasOptionsMenu(true);
+        getActivity().getSharedPreferences(requireContext().getResources().getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE);
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * mValue fixes the argument types. With 0, mKey is a MapFragment and mSavedInt an EditText. With
  * 1, mKey is a MapActionListener and mSavedInt an EditText. Otherwise, mKey is a
@@ -39,7 +41,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default:
                 DeleteClickListener deleteClickListener = (DeleteClickListener) this.mKey;
                 LocationAdapter locationAdapter = deleteClickListener.adapter;
-                e.j_2 context = locationAdapter.context;
+                AppCompatActivity context = locationAdapter.context;
                 // GPS.db version 1 is opened for each delete and closed right after.
                 GpsDatabaseHelper helper = new GpsDatabaseHelper(context, "GPS.db", null, 1);
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();

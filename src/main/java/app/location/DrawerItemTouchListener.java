@@ -1,8 +1,5 @@
 package app.location;
 
-import Z.N_2;
-import Z.b0_2;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import actions.AdRequestBuilder;
 
 import com.utilities.mortgagecalculator.R;
 import com.utilities.mortgagecalculator.activities.FragmentDrawer;
@@ -27,23 +26,23 @@ import picker.ColorPickerDialog;
 /**
  * Turns taps on drawer rows into actions and closes the drawer afterwards.
  */
-public final class DrawerItemTouchListener implements N_2 {
+public final class DrawerItemTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
-    public A.h_2 drawerController;
+    public AdRequestBuilder clickListener;
 
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Touches that are not over any row are ignored.
-        View childView = recyclerView.B(motionEvent.getX(), motionEvent.getY());
+        View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childView != null) {
-            A.h_2 controller = this.drawerController;
+            AdRequestBuilder controller = this.clickListener;
             // The detector reports true on tap-up, so each tap triggers the action once rather
             // than on every motion event.
             if (this.gestureDetector.onTouchEvent(motionEvent)) {
                 int position;
-                b0_2 viewHolder = RecyclerView.K(childView);
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
                 if (viewHolder != null) {
-                    position = viewHolder.b();
+                    position = viewHolder.getAdapterPosition();
                 } else {
                     // -1 when no holder is found; menuItems.get(-1) would throw
                     // IndexOutOfBoundsException.
@@ -132,13 +131,17 @@ public final class DrawerItemTouchListener implements N_2 {
                         break;
                 }
                 // The drawer closes after every tap on a row, including rows with no action.
-                drawer.drawerLayout.b(drawer.containerView);
+                drawer.drawerLayout.closeDrawer(drawer.containerView);
             }
         }
         return false;
     }
 
     @Override
-    public final void b(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -1,6 +1,11 @@
 package app.location;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.utilities.mortgagecalculator.activities.FragmentDrawer;
@@ -9,56 +14,67 @@ import com.utilities.mortgagecalculator.activities.FragmentDrawer;
  * Connects the drawer layout to the toolbar navigation icon and keeps the arrow drawable in step
  * with the drawer offset.
  */
-public final class DrawerToggle implements R.c {
-    public final g.h_2 arrowDrawable;
+public final class DrawerToggle implements DrawerLayout.DrawerListener {
+    public final DrawerArrowDrawable arrowDrawable;
     public final Toolbar toolbar;
     public final int closeRes;
-    public final e.a_2 delegate;
+    public final ActionBarDrawerToggle.Delegate delegate;
     public final DrawerLayout drawerLayout;
     public boolean isOpen;
     public final int openRes;
     public final FragmentDrawer drawer;
 
-    public DrawerToggle(FragmentDrawer drawer, e.j_2 activity, DrawerLayout drawerLayout, Toolbar toolbar, Toolbar toolbar2) {
+    public DrawerToggle(FragmentDrawer drawer, AppCompatActivity activity, DrawerLayout drawerLayout, Toolbar toolbar, Toolbar toolbar2) {
         this.drawer = drawer;
         this.toolbar = toolbar2;
         this.isOpen = false;
-        // With a toolbar, the delegate wraps it and the navigation click goes to this toggle.
-        // Without one, the delegate comes from the activity in one of two ways.
+        // The delegate comes from the activity. With a toolbar, its navigation click opens or
+        // closes the drawer.
+        this.delegate = activity.getDrawerToggleDelegate();
         if (toolbar != null) {
-            this.delegate = new K.h_2(toolbar);
-            toolbar.setNavigationOnClickListener(new H1.e_2(8, this));
-        } else if (J1.a_2.i(activity)) {
-            e.B_2 delegateImpl = (e.B_2) activity.h();
-            this.delegate = new e.q_2(delegateImpl, 2);
-        } else {
-            this.delegate = new androidx.fragment.app.s_2(11, activity);
+            toolbar.setNavigationOnClickListener(view -> {
+                if (drawerLayout.isDrawerVisible(8388611)) drawerLayout.closeDrawer(8388611); else drawerLayout.openDrawer(8388611);
+            });
         }
         this.drawerLayout = drawerLayout;
         this.openRes = 2131689565;
         this.closeRes = 2131689564;
-        this.arrowDrawable = new g.h_2(this.delegate.q());
-        this.delegate.r();
+        this.arrowDrawable = new DrawerArrowDrawable(this.delegate.getActionBarThemedContext());
+        this.delegate.isNavigationVisible();
     }
 
     // Moves the drawer arrow between its closed (0) and open (1) state
     public final void a(float offset) {
-        // Offset runs from 0 (closed) to 1 (open). The drawable's i flag is set only at exactly
-        // 1.0 and cleared only at exactly 0.0, so offsets in between keep its last state.
-        g.h_2 drawable = this.arrowDrawable;
+        // Offset runs from 0 (closed) to 1 (open). The drawable's vertical mirror is set only at
+        // exactly 1.0 and cleared only at exactly 0.0, so offsets in between keep its last state.
+        DrawerArrowDrawable drawable = this.arrowDrawable;
         if (offset == 1.0f) {
-            if (!drawable.i) {
-                drawable.i = true;
-                drawable.invalidateSelf();
-            }
-        } else if (offset == 0.0f && drawable.i) {
-            drawable.i = false;
-            drawable.invalidateSelf();
+            drawable.setVerticalMirror(true);
+        } else if (offset == 0.0f) {
+            drawable.setVerticalMirror(false);
         }
-        // Invalidate only on a real change, to avoid redundant redraws.
-        if (drawable.j != offset) {
-            drawable.j = offset;
-            drawable.invalidateSelf();
-        }
+        // The drawable redraws only on a real change.
+        drawable.setProgress(offset);
+    }
+
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        a(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+    }
+
+    @Override
+    public final void onDrawerOpened(View drawerView) {
+        a(1.0f);
+        isOpen = true;
+    }
+
+    @Override
+    public final void onDrawerClosed(View drawerView) {
+        a(0.0f);
+        isOpen = false;
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 }

@@ -2,6 +2,8 @@ package app.location;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.InputStreamReader;
@@ -17,10 +19,10 @@ import org.json.JSONObject;
  * Geocodes the address off the main thread and shows its first match on the map.
  */
 public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
-    public final LocationMapFragment fragment;
+    public final MapFragment fragment;
     public final String address;
 
-    public GeocodeTask(LocationMapFragment fragment, String address) {
+    public GeocodeTask(MapFragment fragment, String address) {
         this.fragment = fragment;
         this.address = address;
     }
@@ -30,7 +32,7 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
         try {
             final StringBuilder stringBuilder = new StringBuilder();
             // The address is URL-encoded so spaces and '&' stay inside the address parameter.
-            final URL url = new URL("https://maps.googleapis.com/maps/api/geocode/json?address=" + URLEncoder.encode(this.address, "UTF-8") + "&sensor=false");
+            final URL url = new URL(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/json") + "?address=" + URLEncoder.encode(this.address, "UTF-8") + "&sensor=false");
             final URLConnection openConnection = (HttpURLConnection) url.openConnection();
             final InputStreamReader inputStreamReader = new InputStreamReader(openConnection.getInputStream());
             final char[] array = new char[1024];
@@ -59,7 +61,7 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
 
     @Override
     public final void onPostExecute(final StringBuilder sb) {
-        final LocationMapFragment fragment = this.fragment;
+        final MapFragment fragment = this.fragment;
         super.onPostExecute(sb);
         if (sb != null) {
             try {
@@ -71,9 +73,9 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
                 fragment.showLatLng(latLng);
                 // With no map, the point is still passed to showLatLng but the camera does not
                 // move.
-                final androidx.fragment.app.s_2 supportMapFragment = fragment.map;
+                final GoogleMap supportMapFragment = fragment.map;
                 if (supportMapFragment != null) {
-                    supportMapFragment.u(W0.h_2.y(latLng));
+                    supportMapFragment.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                     return;
                 }
             } catch (JSONException e2) {

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.utilities.mortgagecalculator.R;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 public final class LocationAdapter extends BaseAdapter {
 
     public ArrayList<LocationEntry> places;
-    public e.j_2 context;
+    public AppCompatActivity context;
 
     @Override
     public final int getCount() {

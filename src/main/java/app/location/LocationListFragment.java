@@ -15,13 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.utilities.mortgagecalculator.activities.MyLocationActivity;
 
-import data.LocationStore;
-import listener.ClickListener;
-import ui.BaseActivity;
+import listeners.ClickListener;
+import storage.LocationStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,17 +45,17 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 	public Button mapButton;
 
 	@Override
-	public void A() {
-		super.A();
+	public void onResume() {
+		super.onResume();
 
-		// Gets the writable database again, because z() closes the helper.
-		dbHelper.database = ((DatabaseHelper) dbHelper.helper).getWritableDatabase();
+		// Gets the writable database again, because onPause closes the helper.
+		dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
 	}
 
 	@Override
 	public void onItemClick(AdapterView av, View v, int position, long id) {
 
-		MyLocationActivity locationActivity = (MyLocationActivity) g();
+		MyLocationActivity locationActivity = (MyLocationActivity) getActivity();
 
 		String address = String.valueOf(((LocationEntry) locations.get(position)).address);
 
@@ -64,7 +67,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 		if (map != null) {
 
-			locationActivity.tabLayout.j(0, 0f, true, true);
+			locationActivity.tabLayout.setScrollPosition(0, 0f, true, true);
 
 			locationActivity.viewPager.setCurrentItem(0);
 
@@ -79,16 +82,16 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 				map.showLatLng(coordinates);
 
-				if (map.googleMap != null) {
-					map.googleMap.u(W0.h_2.y(coordinates));
+				if (map.map != null) {
+					map.map.moveCamera(CameraUpdateFactory.newLatLng(coordinates));
 				}
 
-				map.centerOnMyLocation = false;
+				map.followLocation = false;
 			}
 
 			if (!address.isEmpty()) {
 
-				Geocoder coder = new Geocoder(map.g());
+				Geocoder coder = new Geocoder(map.getActivity());
 
 				List<Address> list = null;
 				try {
@@ -97,7 +100,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 					if (list != null) {
 
-						map.centerOnMyLocation = false;
+						map.followLocation = false;
 
 						if (list.size() > 0) {
 
@@ -107,8 +110,8 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 							map.showLatLng(p1);
 
-							if (map.googleMap != null) {
-								map.googleMap.u(W0.h_2.y(p1));
+							if (map.map != null) {
+								map.map.moveCamera(CameraUpdateFactory.newLatLng(p1));
 							}
 
 						} else {
@@ -122,7 +125,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 				} catch (IOException e) {
 					// A failed lookup only shows this toast. A null list leaves the map where the
 					// coordinates put it.
-					Toast.makeText(map.g().getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show();
+					Toast.makeText(map.getActivity().getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -136,21 +139,21 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 	}
 
 	@Override
-	public View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(2131492922, container, false);
 
 		AdView adView = (AdView) rootView.findViewById(2131296333);
-		A.h_2 adRequestBuilder = new A.h_2(1);
-		adView.a(new A0.e_2(adRequestBuilder));
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adView.loadAd(adRequestBuilder.build());
 
 		emptyText = (TextView) rootView.findViewById(2131296826);
 		mapButton = (Button) rootView.findViewById(2131296368);
 
-		BaseActivity activity = g();
+		MyLocationActivity activity = (MyLocationActivity) getActivity();
 
 		dbHelper = new LocationStore(activity);
 
-		dbHelper.database = ((DatabaseHelper) dbHelper.helper).getWritableDatabase();
+		dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
 
 		listView = (ListView) rootView.findViewById(2131296567);
 
@@ -173,7 +176,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 		locations = places;
 
 		LocationAdapter adapter = new LocationAdapter();
-		adapter.context = g();
+		adapter.context = (AppCompatActivity) getActivity();
 		adapter.places = locations;
 		listView.setAdapter(adapter);
 
@@ -204,9 +207,9 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 	}
 
 	@Override
-	public void z() {
-		G = true;
-		((DatabaseHelper) dbHelper.helper).close();
+	public void onPause() {
+		super.onPause();
+		((GpsDatabaseHelper) dbHelper.helper).close();
 	}
 
 

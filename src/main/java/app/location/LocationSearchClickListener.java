@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.utilities.mortgagecalculator.activities.MyLocationActivity;
 
@@ -29,33 +31,33 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                 // Read the query before the field is cleared. Hiding the keyboard needs a focused
                 // view, because getCurrentFocus() returns null when nothing has focus.
                 String query = locationSearchFragment.searchEdit.getText().toString();
-                ((InputMethodManager) locationSearchFragment.g().getSystemService("input_method")).hideSoftInputFromWindow(locationSearchFragment.g().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) locationSearchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(locationSearchFragment.getActivity().getCurrentFocus().getWindowToken(), 2);
                 locationSearchFragment.searchEdit.setText("");
                 // The map fragment is null until the pager has created it. In that case a new
                 // MyLocationActivity is started and the query is not used.
-                MapFragment mapFragment = ((MyLocationActivity) locationSearchFragment.g()).pagerAdapter.mapFragment;
+                MapFragment mapFragment = ((MyLocationActivity) locationSearchFragment.getActivity()).pagerAdapter.mapFragment;
                 if (mapFragment != null) {
-                    ((MyLocationActivity) locationSearchFragment.g()).tabLayout.j(0, 0.0f, true, true);
-                    ((MyLocationActivity) locationSearchFragment.g()).viewPager.setCurrentItem(0);
+                    ((MyLocationActivity) locationSearchFragment.getActivity()).tabLayout.setScrollPosition(0, 0.0f, true, true);
+                    ((MyLocationActivity) locationSearchFragment.getActivity()).viewPager.setCurrentItem(0);
                     // The tab and pager were moved to page 0 first, so the map is visible when the
                     // search runs.
                     mapFragment.searchAddress(query);
                     break;
                 } else {
-                    ((MyLocationActivity) locationSearchFragment.g()).startActivity(new Intent(locationSearchFragment.g(), MyLocationActivity.class));
+                    ((MyLocationActivity) locationSearchFragment.getActivity()).startActivity(new Intent(locationSearchFragment.getActivity(), MyLocationActivity.class));
                     break;
                 }
             default:
                 LocationSearchFragment coordinateFragment = this.fragment;
                 String latitudeText = coordinateFragment.latitudeEdit.getText().toString();
                 String longitudeText = coordinateFragment.longitudeEdit.getText().toString();
-                ((InputMethodManager) coordinateFragment.g().getSystemService("input_method")).hideSoftInputFromWindow(coordinateFragment.g().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) coordinateFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(coordinateFragment.getActivity().getCurrentFocus().getWindowToken(), 2);
                 coordinateFragment.latitudeEdit.setText("");
                 coordinateFragment.longitudeEdit.setText("");
-                MapFragment coordinateMapFragment = ((MyLocationActivity) coordinateFragment.g()).pagerAdapter.mapFragment;
+                MapFragment coordinateMapFragment = ((MyLocationActivity) coordinateFragment.getActivity()).pagerAdapter.mapFragment;
                 if (coordinateMapFragment != null) {
-                    ((MyLocationActivity) coordinateFragment.g()).tabLayout.j(0, 0.0f, true, true);
-                    ((MyLocationActivity) coordinateFragment.g()).viewPager.setCurrentItem(0);
+                    ((MyLocationActivity) coordinateFragment.getActivity()).tabLayout.setScrollPosition(0, 0.0f, true, true);
+                    ((MyLocationActivity) coordinateFragment.getActivity()).viewPager.setCurrentItem(0);
                     // With either field empty, nothing is shown on the map, but the tab has still
                     // switched. Non-numeric text makes parseDouble throw NumberFormatException.
                     // LatLng clamps latitude to ±90 and wraps longitude into [-180, 180).
@@ -64,15 +66,15 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                         coordinateMapFragment.showLatLng(latLng);
                         // The camera is moved only once the map object exists; the point is shown
                         // either way.
-                        androidx.fragment.app.s_2 map = coordinateMapFragment.map;
+                        GoogleMap map = coordinateMapFragment.map;
                         if (map != null) {
-                            map.u(W0.h_2.y(latLng));
+                            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                         }
                         coordinateMapFragment.followLocation = false;
                         break;
                     }
                 } else {
-                    ((MyLocationActivity) coordinateFragment.g()).startActivity(new Intent(coordinateFragment.g(), MyLocationActivity.class));
+                    ((MyLocationActivity) coordinateFragment.getActivity()).startActivity(new Intent(coordinateFragment.getActivity(), MyLocationActivity.class));
                     break;
                 }
                 break;

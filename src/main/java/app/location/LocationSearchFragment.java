@@ -33,9 +33,9 @@ public class LocationSearchFragment extends BaseFragment {
         this.longitudeEdit = (EditText) inflate.findViewById(R.id.LongitudeEdit);
 
         // All three extras come from the launching intent and are null when absent.
-        this.title = g().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.Title");
-        this.address = g().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.Address");
-        this.latLong = g().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.LatLong");
+        this.title = getActivity().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.Title");
+        this.address = getActivity().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.Address");
+        this.latLong = getActivity().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.LatLong");
 
         // Address and coordinates are applied only when a non-empty title came with the intent.
         // Both are expected to be present in that case.
@@ -44,7 +44,7 @@ public class LocationSearchFragment extends BaseFragment {
             this.latLongButton.setText(this.latLong);
             Log.d("test", this.address);
             Log.d("test", this.latLong);
-            g().setTitle(this.title);
+            getActivity().setTitle(this.title);
         }
 
         // Types 0 and 1 select address search and coordinate search in

@@ -2,9 +2,16 @@ package app.location;
 
 import android.util.Log;
 
+import consent.ConsentErrorListener;
+
 import log.LogMessage;
 
-public final class LogHelper {
+public final class LogHelper implements ConsentErrorListener {
+
+	@Override
+	public void onConsentError(final LogMessage error) {
+		logWarning(error);
+	}
 
 	// Helper for logging out a warning message
 	public static void logWarning(final LogMessage logMessage) {

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.utilities.mortgagecalculator.R;
+
 import util.ShareTextFormatter;
 
 /**
@@ -20,9 +22,9 @@ import util.ShareTextFormatter;
  */
 public final class MapActionListener implements View.OnClickListener {
     public final int action;
-    public final LocationMapFragment fragment;
+    public final MapFragment fragment;
 
-    public MapActionListener(LocationMapFragment fragment, int action) {
+    public MapActionListener(MapFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -31,7 +33,7 @@ public final class MapActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                final LocationMapFragment fragment = this.fragment;
+                final MapFragment fragment = this.fragment;
                 // The flag is set even when no fix is found below, so following still starts once
                 // a later fix arrives.
                 fragment.followLocation = true;
@@ -47,18 +49,18 @@ public final class MapActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                LocationMapFragment fragment2 = this.fragment;
+                MapFragment fragment2 = this.fragment;
                 // With lat 12.5, lng 3.25 and address X, this gives
                 // geo:12.5,3.25?q=12.5%2C3.25(X)&z=16, so the label sits in q and the map opens at
                 // zoom 16.
                 final Uri uri = Uri.parse(("geo:" + fragment2.latitude + "," + fragment2.longitude) + "?q="
                         + Uri.encode(fragment2.latitude + "," + fragment2.longitude + "(" + fragment2.address + ")") + "&z=16");
-                fragment2.startIntent(new Intent("android.intent.action.VIEW", uri));
+                fragment2.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             case 2:
-                final LocationMapFragment fragment3 = this.fragment;
-                final View inflate = LayoutInflater.from(fragment3.getHostActivity()).inflate(R.layout.location_save_item, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment3.getHostActivity());
+                final MapFragment fragment3 = this.fragment;
+                final View inflate = LayoutInflater.from(fragment3.getActivity()).inflate(R.layout.location_save_item, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment3.getActivity());
                 builder.setView(inflate);
                 final EditText editText = (EditText) inflate.findViewById(R.id.favorite_edit_text);
                 final TextView textView = (TextView) inflate.findViewById(R.id.dialog_title_favorite);
@@ -67,14 +69,14 @@ public final class MapActionListener implements View.OnClickListener {
                 textView.setText("Save place as");
                 // The dialog can't be dismissed by tapping outside, so it closes only through OK
                 // or Cancel; OK reads the typed name from editText.
-                builder.setCancelable(false).setPositiveButton("OK", new InputDialogClickListener(this, 1, editText))
-                        .setNegativeButton("Cancel", new SimpleDialogClickListener(2));
+                builder.setCancelable(false).setPositiveButton("OK", new DialogConfirmListener(this, 1, editText))
+                        .setNegativeButton("Cancel", new DialogDismissListener(2));
                 builder.create().show();
                 return;
             case 3:
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                this.fragment.getHostActivity().getPackageName();
+                this.fragment.getActivity().getPackageName();
                 String websiteUrl = "https://www.gps-coordinates.org/my-location.php?lat=" + this.fragment.latitude + "&lng=" + this.fragment.longitude;
                 // An empty message adds no prefix; "Meet here" becomes "Meet here: " and a
                 // newline.
@@ -84,7 +86,7 @@ public final class MapActionListener implements View.OnClickListener {
                 // Values "1" to "6" pick subsets; any other value, including an unknown one,
                 // shares address, coordinates and link together.
                 if (this.fragment.shareTextOption.equals("1")) {
-                    content = ShareTextFormatter.format(customMessage, websiteUrl);
+                    content = ShareTextFormatter.join(customMessage, websiteUrl);
                 } else if (this.fragment.shareTextOption.equals("2")) {
                     content = customMessage + "Lat: " + this.fragment.latitude + ", Lng: " + this.fragment.longitude;
                 } else if (this.fragment.shareTextOption.equals("3")) {
@@ -104,7 +106,7 @@ public final class MapActionListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", "I am at");
                 }
                 intent.putExtra("android.intent.extra.TEXT", content);
-                this.fragment.startIntent(Intent.createChooser(intent, "Share via"));
+                this.fragment.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             default:
                 String s;
@@ -120,8 +122,8 @@ public final class MapActionListener implements View.OnClickListener {
                     String str = "" + this.fragment.coordinatesText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
                     s = str + "\n" + this.fragment.addressText.getText();
                 }
-                ((ClipboardManager) this.fragment.getHostActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", s));
-                Toast.makeText(this.fragment.getHostActivity().getApplicationContext(), s + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
+                ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", s));
+                Toast.makeText(this.fragment.getActivity().getApplicationContext(), s + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -32,9 +32,16 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.utilities.mortgagecalculator.R;
 
 import java.io.IOException;
@@ -50,7 +57,7 @@ import util.ShareTextFormatter;
  * point is either the device position or a searched or picked place. While followLocation is
  * false, location fixes are ignored, so a chosen place stays on screen.
  */
-public class MapFragment extends BaseFragment implements LocationListener{
+public class MapFragment extends BaseFragment implements LocationListener, OnMapReadyCallback {
 
     public ImageButton saveButton;
     public ImageButton shareButton;
@@ -70,7 +77,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
     public String country;
     public String address;
     public LocationStore dbHelper;
-    public androidx.fragment.app.s_2 map;
+    public GoogleMap map;
     public String providerName;
 
     public String copyTextOption;
@@ -92,7 +99,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
     public final void onStart() {
         super.onStart();
         // Gets the writable database again on every start, because onDestroy closes the helper.
-        dbHelper.database = ((PlacesDatabaseHelper) dbHelper.helper).getWritableDatabase();
+        dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
         // address is null only before the first fix. After a fix it holds the last
         // reverse-geocoded line, so a restart centers on that line again by forward geocoding.
         if(address != null)
@@ -119,7 +126,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
                 LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
                 showLatLng(tmpLocation);
                 if (map != null)
-                    map.u(W0.h_2.y(tmpLocation));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
                 }else
                     new GeocodeTask(this,addressStr.replaceAll("\\s+","")).execute();
             }
@@ -164,43 +171,14 @@ public class MapFragment extends BaseFragment implements LocationListener{
         latitude = location.getLatitude();
         longitude = location.getLongitude();
 
-        h1.a_2 tempMarker = new h1.a_2();
-        tempMarker.e = 0.5F;
-        tempMarker.f = 1.0F;
-        tempMarker.h = true;
-        tempMarker.i = false;
-        tempMarker.j = 0.0F;
-        tempMarker.k = 0.5F;
-        tempMarker.l = 0.0F;
-        tempMarker.m = 1.0F;
-        tempMarker.a = new LatLng(latitude,longitude);
-        tempMarker.b = "New Marker";
+        MarkerOptions tempMarker = new MarkerOptions();
+        tempMarker.position(new LatLng(latitude,longitude));
+        tempMarker.title("New Marker");
 
-        // Map calls run only while the map is attached. A RemoteException is rethrown unchecked as
-        // Q0.b_2.
+        // Map calls run only while the map is attached: the old marker goes, the new one is added.
         if(map != null){
-            // Direct binder transactions on the map delegate
-            try {
-                X0.a_2 delegate = (g1.d_2) map.d;
-                delegate.W(delegate.I(), 14);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
-            try {
-                X0.a_2 delegate = (g1.d_2) map.d;
-                Parcel data = delegate.I();
-                c1.b_2.a(data, tempMarker);
-                Parcel reply = delegate.t(data, 11);
-                IBinder markerBinder = reply.readStrongBinder();
-                if (markerBinder != null) {
-                    boolean isLocalMarker = markerBinder.queryLocalInterface(
-                            "com.google.android.gms.maps.model.internal.IMarkerDelegate") instanceof c1.a_2;
-                }
-                // The reply is recycled only after the binder has been read from it.
-                reply.recycle();
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
+            map.clear();
+            map.addMarker(tempMarker);
         }
 
         LatLng tmpLocation = new LatLng(latitude,longitude);
@@ -208,31 +186,11 @@ public class MapFragment extends BaseFragment implements LocationListener{
         // following or not.
         if(followLocation) {
             if (map != null) {
-                map.u(W0.h_2.y(tmpLocation));
+                map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
             }
         }
         if(map != null) {
-            V0.a_2 zoomUpdate;
-            try {
-                X0.a_2 factory = W0.h_2.g;
-                P0.n_2.d(factory, "CameraUpdateFactory is not initialized");
-                Parcel data = factory.I();
-                data.writeFloat(17.0F);
-                Parcel reply = factory.t(data, 4);
-                zoomUpdate = V0.b_2.V(reply.readStrongBinder());
-                reply.recycle();
-                P0.n_2.c(zoomUpdate);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
-            try {
-                X0.a_2 delegate = (g1.d_2) map.d;
-                Parcel data = delegate.I();
-                c1.b_2.b(data, zoomUpdate);
-                delegate.W(data, 5);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
+            map.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
         }
         String lati = Location.convert(latitude,Location.FORMAT_DEGREES);
         String longi = Location.convert(longitude,Location.FORMAT_DEGREES);
@@ -311,16 +269,16 @@ public class MapFragment extends BaseFragment implements LocationListener{
         count = prefs.getInt("com.latitudelongitude.gpscoordinates.count_usage",0);
         if(map != null){
             if(mapTypes.equals("1")) {
-                map.x(1);
+                map.setMapType(1);
             }
             else if(mapTypes.equals("2"))
-                map.x(2);
+                map.setMapType(2);
             else if(mapTypes.equals("3"))
-                map.x(3);
+                map.setMapType(3);
             else if(mapTypes.equals("4"))
-                map.x(4);
+                map.setMapType(4);
             else
-                map.x(1);
+                map.setMapType(1);
         }
     }
     /**
@@ -328,41 +286,14 @@ public class MapFragment extends BaseFragment implements LocationListener{
      * is dereferenced without a check.
      */
     public final void enableMyLocation(){
-        if (y.e_2.b(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 ||
-                y.e_2.b(getActivity(),
+                ContextCompat.checkSelfPermission(getActivity(),
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // Configure the map through direct binder transactions on its delegate
-            try {
-                X0.a_2 delegate = (g1.d_2) map.d;
-                Parcel data = delegate.I();
-                data.writeInt(1);
-                delegate.W(data, 22);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
-            try {
-                X0.a_2 delegate = (g1.d_2) map.d;
-                Parcel data = delegate.I();
-                data.writeInt(0);
-                data.writeInt(0);
-                data.writeInt(0);
-                data.writeInt(90);
-                delegate.W(data, 39);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
-            A.h_2 mapListener = new A.h_2(10, this);
-            X0.a_2 listenerDelegate = (g1.d_2) map.d;
-            try {
-                f1.d_2 listenerWrapper = new f1.d_2(mapListener);
-                Parcel data = listenerDelegate.I();
-                c1.b_2.b(data, listenerWrapper);
-                listenerDelegate.W(data, 28);
-            } catch (RemoteException e) {
-                throw new Q0.b_2(e);
-            }
+            // Configure the map: my-location layer on, room for its button at the bottom
+            map.setMyLocationEnabled(true);
+            map.setPadding(0, 0, 0, 90);
 
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // Only the GPS provider decides between requesting updates and showing the settings
@@ -437,7 +368,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
                             Double.parseDouble(strLongitude));
                     showLatLng(tmpLocation);
                     if (map != null) {
-                        map.u(W0.h_2.y(tmpLocation));
+                        map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
                     }
                     // Cleared only after showLatLng, so that call still sees the old
                     // followLocation value.
@@ -455,7 +386,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
                                 LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
                                 showLatLng(tmpLocation);
                                 if (map != null)
-                                    map.u(W0.h_2.y(tmpLocation));
+                                    map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
                             }else
                                 new GeocodeTask(this,placeName.replaceAll("\\s+","")).execute();
                         }
@@ -469,6 +400,15 @@ public class MapFragment extends BaseFragment implements LocationListener{
 
             }
         }
+    }
+
+    /**
+     * Keeps the map and turns on the my-location layer.
+     */
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        enableMyLocation();
     }
 
     @Override
@@ -609,7 +549,7 @@ public class MapFragment extends BaseFragment implements LocationListener{
 
         }
         dbHelper = new LocationStore(getActivity());
-        dbHelper.database = ((PlacesDatabaseHelper) dbHelper.helper).getWritableDatabase();
+        dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
         coordinatesText = (TextView) rootView.findViewById(R.id.coordinates);
         addressText = (TextView) rootView.findViewById(R.id.address);
         dmsText = (TextView) rootView.findViewById(R.id.dmsAddress);
@@ -624,7 +564,6 @@ public class MapFragment extends BaseFragment implements LocationListener{
         // Every new view starts in following mode.
         followLocation = true;
 
-        android.support.v4.media.session.a_2.a(getActivity());
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
         copyTextOption = prefs.getString("prefCopyTextOption", "1");
         shareTextOption = prefs.getString("prefShareTextOption","7");
@@ -639,20 +578,12 @@ public class MapFragment extends BaseFragment implements LocationListener{
         editor.commit();
         country = "";
 
-        A0.h_2 adView = (AdView) rootView.findViewById(R.id.adView);
-        A.h_2 adRequestBuilder = new A.h_2(1);
-        adView.a(new A0.e_2(adRequestBuilder));
+        AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adView.loadAd(adRequestBuilder.build());
 
-        SupportMapFragment mapFragment = (SupportMapFragment)h().y(R.id.maps);
-        P0.n_2.b("getMapAsync must be called on the main thread.");
-        b1.c mapFragmentDelegate = mapFragment.V;
-        A0.p_2 mapDelegate = (A0.p_2) mapFragmentDelegate.c;
-        // Deliver the callback now if the map is ready, otherwise queue it
-        if (mapDelegate != null) {
-            mapDelegate.A(this);
-        } else {
-            ((ArrayList) mapFragmentDelegate.j).add(this);
-        }
+        SupportMapFragment mapFragment = (SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.maps);
+        mapFragment.getMapAsync(this);
 
         ImageButton homeButton = (ImageButton) rootView.findViewById(R.id.home_btn);
          /*Button Listeners*/
@@ -676,8 +607,8 @@ public class MapFragment extends BaseFragment implements LocationListener{
 
     @Override
     public final void onDestroy(){
-        G = true;
-        ((PlacesDatabaseHelper) dbHelper.helper).close();
+        super.onDestroy();
+        ((GpsDatabaseHelper) dbHelper.helper).close();
     }
 
 }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * A placeholder fragment containing a simple view.
  */
-public class PlaceholderFragment extends n_2 {
+public class PlaceholderFragment extends Fragment {
 
 	@Override
-	public View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Inflates a fixed view without attaching it; the container supplies only layout
 		// parameters.

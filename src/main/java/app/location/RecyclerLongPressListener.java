@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import actions.AdRequestBuilder;
+
 /**
  * Gesture listener for the drawer list. Returning true from onSingleTapUp makes the detector
  * report a completed tap, which DrawerItemTouchListener waits for.
@@ -13,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener {
     public final RecyclerView recyclerView;
 
-    public RecyclerLongPressListener(RecyclerView recyclerView, A.h_2 clickListener) {
+    public RecyclerLongPressListener(RecyclerView recyclerView, AdRequestBuilder clickListener) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void onLongPress(MotionEvent motionEvent) {
-        View childView = this.recyclerView.B(motionEvent.getX(), motionEvent.getY());
+        View childView = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childView != null) {
-            RecyclerView.K(childView);
+            this.recyclerView.getChildViewHolder(childView);
         }
     }
 

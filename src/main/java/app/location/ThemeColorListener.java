@@ -32,7 +32,7 @@ public final class ThemeColorListener implements ColorPickListener {
 
 		SharedPreferences sharedPref;
 		SharedPreferences.Editor editor;
-		sharedPref = activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+		sharedPref = activity.getSharedPreferences(activity.getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE);
 		editor = sharedPref.edit();
 
 		editor.putString("com.utilities.mortgagecalculator.theme_color_top_menu", activity.topMenuColor);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -18,7 +18,7 @@ import util.ColorUtils;
  * Base for screens that show one content fragment under a themed toolbar. Subclasses supply that
  * fragment through createContentFragment.
  */
-public abstract class ToolbarActivity extends e.j_2 {
+public abstract class ToolbarActivity extends AppCompatActivity {
     
     public Toolbar toolbar;
 
@@ -29,23 +29,21 @@ public abstract class ToolbarActivity extends e.j_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_toolbar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        i().R();
-        i().Q(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RelativeLayout mainContainer = (RelativeLayout)findViewById(R.id.content_main);
         // The toolbar color comes from settings, with the default theme color as fallback. It must
         // be a string Color.parseColor accepts, or the toolbar line below throws.
-        String color = getSharedPreferences(getString(R.string.settings_preference), 0).getString("com.utilities.mortgagecalculator.theme_color_top_menu", getResources().getString(R.string.theme_color_default_top_menu));
-        getWindow().setStatusBarColor(ColorUtils.shadeColor(color, 0.5D));
+        String color = getSharedPreferences(getString(R.string.theme_color_shared_preferences), 0).getString("com.utilities.mortgagecalculator.theme_color_top_menu", getResources().getString(R.string.theme_color_top_menu_color_default));
+        getWindow().setStatusBarColor(ColorUtils.adjustColor(color, 0.5D));
         toolbar.setBackgroundColor(Color.parseColor(color));
-        FragmentManager fragmentManager = ((androidx.fragment.app.q_2) p.d).l;
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Add the content fragment only when the container is empty. After recreation the fragment
         // manager has already restored it, and adding again would stack a duplicate.
-        if (fragmentManager.y(R.id.container_body) == null) {
+        if (fragmentManager.findFragmentById(R.id.container_body) == null) {
             Fragment contentFragment = createContentFragment();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(R.id.container_body, contentFragment, null, 1);
-            transaction.d(false);
+            fragmentManager.beginTransaction().add(R.id.container_body, contentFragment).commit();
         }
     }
 

@@ -63,16 +63,16 @@ public class FragmentDrawer extends Fragment {
      * menuItems without null checks.
      */
     @Override
-    public final void p(Bundle paramBundle) {
-        super.p(paramBundle);
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
         menuItems = new ArrayList();
-        SharedPreferences sharedPreferences = g().getSharedPreferences(G().getResources().getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(requireContext().getResources().getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE);
         // Missing preferences count as liked and as zero launches.
         likeApp = Boolean.valueOf(sharedPreferences.getBoolean("com.utilities.mortgagecalculator.like_app", true));
         usageCount = sharedPreferences.getInt("com.utilities.mortgagecalculator.count_usage", 0);
-        bodyColor = sharedPreferences.getString("com.utilities.mortgagecalculator.theme_color_body", G().getResources().getString(R.string.theme_color_primary_color_default));
-        defaultTitle = G().getResources().getString(R.string.information);
-        menuTitles = g().getResources().getStringArray(R.array.drawer_list);
+        bodyColor = sharedPreferences.getString("com.utilities.mortgagecalculator.theme_color_body", requireContext().getResources().getString(R.string.theme_color_primary_color_default));
+        defaultTitle = requireContext().getResources().getString(R.string.information);
+        menuTitles = getActivity().getResources().getStringArray(R.array.drawer_list);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FragmentDrawer extends Fragment {
         // valid color.
         backgroundLayout.setBackgroundColor(Color.parseColor(bodyColor));
         recyclerView = v.findViewById(R.id.drawerList);
-        Context context = g();
+        Context context = getActivity();
         int i = 0;
         // Visits each title once. The pass after the last title wires the adapter and touch
         // handling, then returns the view.
@@ -97,15 +97,15 @@ public class FragmentDrawer extends Fragment {
                 adapter.inflater = LayoutInflater.from(context);
                 adapter.items = menuItems;
                 recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                Context touchContext = g();
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                Context touchContext = getActivity();
                 AdRequestBuilder itemClickCallback = new AdRequestBuilder(9, this);
                 DrawerItemTouchListener touchListener = new DrawerItemTouchListener();
                 touchListener.clickListener = itemClickCallback;
                 // Taps and long presses report to the same callback.
                 RecyclerLongPressListener gestureListener = new RecyclerLongPressListener(recyclerView, itemClickCallback);
                 touchListener.gestureDetector = new GestureDetector(touchContext, gestureListener);
-                recyclerView.r.add(touchListener);
+                recyclerView.addOnItemTouchListener(touchListener);
                 return v;
             }
             // The title match ignores case. With like_app true and a count of at least 3, every

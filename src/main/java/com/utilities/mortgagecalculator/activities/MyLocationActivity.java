@@ -12,13 +12,11 @@ import adsconfig.AdsLog;
 import adsconfig.FlagLoader;
 import adsconfig.InitThreadFlags;
 
-import tabs.Tab;
-import tabs.TabPageChangeListener;
 import tabs.TabSelectionListener;
 
 import listeners.ClickListener;
 
-import support.LocationStore;
+import storage.LocationStore;
 import support.ResultCallback;
 
 import app.location.DrawerToggle;
@@ -36,7 +34,7 @@ import consent.LazyProvider;
 
 import compat.PermissionCompat;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +43,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.support.v4.media.session.a_2;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -55,14 +52,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.utilities.mortgagecalculator.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -117,10 +112,9 @@ public class MyLocationActivity extends AppCompatActivity {
     public final void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawerLayout);
         // 8388611 is Gravity.START
-        View drawerView = drawer.e(8388611);
-        boolean drawerOpen = drawerView != null && DrawerLayout.n(drawerView);
+        boolean drawerOpen = drawer.isDrawerOpen(8388611);
         if (drawerOpen) {
-            drawer.c();
+            drawer.closeDrawers();
             return;
         }
         super.onBackPressed();
@@ -179,22 +173,22 @@ public class MyLocationActivity extends AppCompatActivity {
 
             toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            i().R();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             tabLayout = findViewById(R.id.tab_layout);
             window = getWindow();
 
             getIntent().getBooleanExtra("com.utilities.mortgagecalculator.first_startup", true);
 
-            drawerFragment = (FragmentDrawer) ((q_2) p.d).l.y(R.id.fragment_navigation_drawer);
+            drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
             DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
 
             Toolbar toolbar = this.toolbar;
             FragmentDrawer fa = drawerFragment;
-            fa.containerView = fa.g().findViewById(R.id.fragment_navigation_drawer);
+            fa.containerView = fa.getActivity().findViewById(R.id.fragment_navigation_drawer);
             fa.drawerLayout = drawerLayout;
 
-            fa.drawerToggle = new DrawerToggle(fa, fa.g(), drawerLayout, toolbar, toolbar);
+            fa.drawerToggle = new DrawerToggle(fa, (AppCompatActivity) fa.getActivity(), drawerLayout, toolbar, toolbar);
             fa.drawerLayout.setDrawerListener(fa.drawerToggle);
             // post defers the action to the layout's message queue, so it runs after the current
             // setup returns.
@@ -204,36 +198,29 @@ public class MyLocationActivity extends AppCompatActivity {
             rootLayout = findViewById(R.id.drawerLayout);
 
             Boolean sAppRated = sharedPreferences.getBoolean("com.utilities.mortgagecalculator.like_app", true);
-            if (sAppRated) {
-                a_2.a(MyLocationActivity.this);
-            }
 
-            Tab firstTab = tabLayout.f();
+            TabLayout.Tab firstTab = tabLayout.newTab();
             firstTab.setText("Map");
-            tabLayout.a(firstTab, tabLayout.c.isEmpty());
+            tabLayout.addTab(firstTab);
 
-            Tab secondTab = tabLayout.f();
+            TabLayout.Tab secondTab = tabLayout.newTab();
             secondTab.setText("Search");
-            tabLayout.a(secondTab, tabLayout.c.isEmpty());
+            tabLayout.addTab(secondTab);
 
-            Tab thirdTab = tabLayout.f();
+            TabLayout.Tab thirdTab = tabLayout.newTab();
             thirdTab.setText("My Locations");
-            tabLayout.a(thirdTab, tabLayout.c.isEmpty());
+            tabLayout.addTab(thirdTab);
 
             tabLayout.setTabGravity(0);
 
             viewPager = findViewById(R.id.pager);
             // The page count comes from the tabs added above, three here.
-            pagerAdapter = new TabPagerAdapter(((q_2) p.d).l, tabLayout.getTabCount());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(pagerAdapter);
 
             ViewPager viewPager = this.viewPager;
-            TabPageChangeListener tabLayoutOnPageChangeListener = new TabPageChangeListener(tabLayout);
-            // The listener list is created on first use, before the first add.
-            if (viewPager.S == null) {
-                viewPager.S = new ArrayList<>();
-            }
-            viewPager.S.add(tabLayoutOnPageChangeListener);
+            TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+            viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
             tabLayout.setOnTabSelectedListener(new TabSelectionListener(MyLocationActivity.this, 1));
 
             // The launch count rises only on launches where permission is held. commit writes

@@ -1,0 +1,8 @@
+package colorpicker;
+
+/**
+ * Told which color was picked in the color picker.
+ */
+public interface ColorPickListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * One row of the navigation drawer.
+ */
+public class DrawerItem {
+    public String title;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the user-consent SDK's error/message value: a tag and a message.
+package log;
+
+public class LogMessage {
+    public final String tag;
+    public final Object message;
+
+    public LogMessage(String tag, Object message) {
+        this.tag = tag;
+        this.message = message;
+    }
+}
