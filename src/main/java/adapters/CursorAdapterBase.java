@@ -23,8 +23,7 @@ public class CursorAdapterBase extends RecyclerView.Adapter<CursorAdapterBase.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = inflater != null ? inflater : LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R.layout.drawer_row, parent, false);
+        View view = inflater.inflate(R.layout.drawer_row, parent, false);
         return new ViewHolder(view);
     }
 
@@ -36,7 +35,7 @@ public class CursorAdapterBase extends RecyclerView.Adapter<CursorAdapterBase.Vi
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     /**

@@ -25,33 +25,19 @@ public class ColorPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int titleId = 0;
-        int columns = 5;
         Bundle arguments = getArguments();
-        if (arguments != null) {
-            titleId = arguments.getInt("title_id");
-            columns = arguments.getInt("columns", 5);
-        }
         palette = new ColorPickerPalette(getActivity());
-        if (columns > 0) {
-            palette.columns = columns;
-        }
+        palette.columns = arguments.getInt("columns");
         palette.dialog = this;
         palette.drawPalette(selectedColor, colorDescriptions, colors);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        if (titleId != 0) {
-            builder.setTitle(titleId);
-        }
-        return builder.setView(palette).create();
+        return new AlertDialog.Builder(getActivity()).setTitle(arguments.getInt("title_id")).setView(palette).create();
     }
 
     /**
      * Reports the picked color to listener, remembers it and closes the dialog.
      */
     public void onColorSelected(int color) {
-        if (listener != null) {
-            listener.onColorChanged(color);
-        }
+        listener.onColorChanged(color);
         selectedColor = color;
         dismiss();
     }

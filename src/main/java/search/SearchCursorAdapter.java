@@ -28,9 +28,6 @@ public class SearchCursorAdapter extends BaseCursorAdapter {
      * Queries up to 50 suggestions for query. Null when there is no suggestion authority.
      */
     public Cursor getSuggestions(SearchableInfo searchable, String query) {
-        if (searchable == null) {
-            return null;
-        }
         String authority = searchable.getSuggestAuthority();
         if (authority == null) {
             return null;
@@ -91,10 +88,6 @@ public class SearchCursorAdapter extends BaseCursorAdapter {
         if (index < 0) {
             return null;
         }
-        try {
-            return cursor.getString(index);
-        } catch (Exception e) {
-            return null;
-        }
+        return cursor.getString(index);
     }
 }

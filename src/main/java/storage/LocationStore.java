@@ -35,12 +35,9 @@ public class LocationStore {
     }
 
     /**
-     * Inserts one place. The not-null _image column is stored empty.
+     * Inserts one place into database. The not-null _image column is stored empty.
      */
     public void insertPlace(String name, double latitude, double longitude, String address) {
-        if (database == null) {
-            database = helper.getWritableDatabase();
-        }
         ContentValues values = new ContentValues();
         values.put("_placeName", name);
         values.put("_latitude", latitude);

@@ -30,17 +30,13 @@ public class ColorPickerPalette extends TableLayout {
      */
     public void drawPalette(int selectedColor, String[] descriptions, int[] colors) {
         removeAllViews();
-        if (colors == null) {
-            return;
-        }
-        int perRow = columns > 0 ? columns : 5;
         float density = getResources().getDisplayMetrics().density;
         int size = Math.round(48 * density);
         int margin = Math.round(4 * density);
         int stroke = Math.round(4 * density);
         TableRow row = null;
         for (int i = 0; i < colors.length; i++) {
-            if (i % perRow == 0) {
+            if (i % columns == 0) {
                 row = new TableRow(getContext());
                 addView(row);
             }
@@ -60,25 +56,13 @@ public class ColorPickerPalette extends TableLayout {
             params.setMargins(margin, margin, margin, margin);
             swatch.setLayoutParams(params);
 
-            String description;
-            if (descriptions != null && i < descriptions.length && descriptions[i] != null) {
-                description = descriptions[i];
-            } else {
-                description = "Color " + (i + 1);
-            }
+            String description = descriptions != null ? descriptions[i] : "Color " + (i + 1);
             if (selected) {
                 description = description + " selected";
             }
             swatch.setContentDescription(description);
 
-            swatch.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (dialog != null) {
-                        dialog.onColorSelected(color);
-                    }
-                }
-            });
+            swatch.setOnClickListener(v -> dialog.onColorSelected(color));
             row.addView(swatch);
         }
     }
