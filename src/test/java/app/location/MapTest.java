@@ -44,17 +44,6 @@ public class MapTest {
         map = AppRun.map(activity);
     }
 
-    /** A GPS fix 21 s after the last one: the app asks for updates every 20 s. */
-    static void fixLater(double latitude, double longitude) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(AppRun.locationManager()).simulateLocation(fix);
-        AppRun.idle();
-    }
-
     /** A frame a second later: a drawer's or pager's slide ends. */
     static void frame(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -119,7 +108,7 @@ public class MapTest {
                 () -> menu(R.id.action_refresh)};
         for (Runnable button : follow) {
             map.searchAddress("Taj Mahal");
-            fixLater(48.8584, 2.2945); // not followed while a place is shown
+            AppRun.fix(48.8584, 2.2945); // not followed while a place is shown
             assertEquals("Latitude:27.1751 Longitude:78.0421", coordinates());
             button.run();
             assertEquals("Latitude:48.8584 Longitude:2.2945", coordinates());
@@ -160,7 +149,7 @@ public class MapTest {
                 {"-0.5", "-0.25", "S 0°30'0\"\tW 0°15'0\""},
                 {"0", "0", "N 0°0'0\"\tE 0°0'0\""}};
         for (String[] c : cases) {
-            fixLater(Double.parseDouble(c[0]), Double.parseDouble(c[1]));
+            AppRun.fix(Double.parseDouble(c[0]), Double.parseDouble(c[1]));
             assertEquals(c[2], AppRun.map(activity).dmsText.getText().toString());
         }
     }

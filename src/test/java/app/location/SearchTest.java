@@ -79,7 +79,7 @@ public class SearchTest {
         searchAddress("Taj Mahal"); // device geocoder
         assertShown("Latitude:27.1751 Longitude:78.0421", 27.1751, 78.0421);
         assertEquals("", search.searchEdit.getText().toString());
-        MapTest.fixLater(48.8584, 2.2945); // the place stays
+        AppRun.fix(48.8584, 2.2945); // the place stays
         assertShown("Latitude:27.1751 Longitude:78.0421", 27.1751, 78.0421);
         searchAddress("Statue of  Liberty"); // not known to the device geocoder: web service
         assertShown("Latitude:40.6892 Longitude:-74.0445", 40.6892, -74.0445);
@@ -102,7 +102,7 @@ public class SearchTest {
         searchCoordinates("-33.8568", "");
         searchCoordinates("", "151.2153");
         assertShown(PARIS, 48.8584, 2.2945);
-        MapTest.fixLater(40.6892, -74.0445); // still following
+        AppRun.fix(40.6892, -74.0445); // still following
         assertShown("Latitude:40.6892 Longitude:-74.0445", 40.6892, -74.0445);
     }
 
@@ -118,7 +118,7 @@ public class SearchTest {
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertShown("Latitude:-33.9628 Longitude:18.4098", -33.9628, 18.4098);
         assertTrue(AppRun.map(activity).addressText.getText().toString().contains("Cape Town"));
-        MapTest.fixLater(48.8584, 2.2945); // the place stays
+        AppRun.fix(48.8584, 2.2945); // the place stays
         assertShown("Latitude:-33.9628 Longitude:18.4098", -33.9628, 18.4098);
     }
 }
