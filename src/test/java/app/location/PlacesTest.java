@@ -74,8 +74,7 @@ public class PlacesTest {
         AppRun.idle();
         AppRun.fix(48.8584, 2.2945);
         save(a, "Tower");
-        AppRun.fix(40.6892, -74.0445); // within 20 s: only the refresh item takes it
-        AppRun.map(a).onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        AppRun.fix(40.6892, -74.0445);
         save(a, "Liberty");
         f = list(a);
         assertEquals(View.GONE, f.emptyText.getVisibility());
