@@ -1,6 +1,6 @@
 // The start command's host: Robolectric, standing in for a device, starts the manifest's launcher
-// activity, grants the location permission when the app asks (as the person would), feeds the GPS
-// fix given as -Dlat and -Dlng, prints what the screen shows and writes target/screen.png.
+// activity, grants the location permission when the app asks (as the person would; -Ddeny=true
+// denies it), feeds the GPS fix given as -Dlat and -Dlng, prints what the screen shows and writes target/screen.png.
 package apphost;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,10 @@ public class AppHost {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(launch);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null) {
+        if (request != null && Boolean.getBoolean("deny")) {
+            System.out.println("The app asks for " + String.join(", ", request.requestedPermissions) + ": denied.");
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
+        } else if (request != null) {
             System.out.println("The app asks for " + String.join(", ", request.requestedPermissions) + ": granted.");
             shadowOf(app).grantPermissions(request.requestedPermissions);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
@@ -63,6 +67,9 @@ public class AppHost {
         View screen = activity.getWindow().getDecorView();
         System.out.println("---- screen of " + activity.getClass().getSimpleName() + " ----");
         print(screen);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
