@@ -3,7 +3,6 @@
 package consent;
 
 import android.app.Activity;
-import log.LogMessage;
 import requests.ConsentHelper;
 
 public class ConsentUpdateTask implements Runnable {
@@ -24,15 +23,11 @@ public class ConsentUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            ConsentManager manager = (ConsentManager) component.consentManagerProvider.get();
-            synchronized (manager.lock) {
-                manager.consentNotRequired = true;
-                manager.updateRequested = false;
-            }
-        } catch (RuntimeException e) {
-            onError.onConsentError(new LogMessage("ConsentUpdate", e.getMessage()));
-            return;
+        // No server here can fail the update, so onError is never called.
+        ConsentManager manager = (ConsentManager) component.consentManagerProvider.get();
+        synchronized (manager.lock) {
+            manager.consentNotRequired = true;
+            manager.updateRequested = false;
         }
         onSuccess.onConsentUpdated(null);
     }
