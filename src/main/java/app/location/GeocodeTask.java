@@ -29,11 +29,12 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
 
     @Override
     public final StringBuilder doInBackground(Void[] voidArr) {
+        HttpURLConnection connection = null;
         try {
             final StringBuilder stringBuilder = new StringBuilder();
             // The address is URL-encoded so spaces and '&' stay inside the address parameter.
             final URL url = new URL(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/json") + "?address=" + URLEncoder.encode(this.address, "UTF-8") + "&sensor=false");
-            final URLConnection openConnection = (HttpURLConnection) url.openConnection();
+            final URLConnection openConnection = connection = (HttpURLConnection) url.openConnection();
             final InputStreamReader inputStreamReader = new InputStreamReader(openConnection.getInputStream());
             final char[] array = new char[1024];
             while (true) {
@@ -50,6 +51,12 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
         catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        }
+        finally {
+            // Closes the response stream and frees the connection, also after a failed read.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,40 +94,44 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 				Geocoder coder = new Geocoder(map.getActivity());
 
-				List<Address> list = null;
-				try {
-					// Asks for at most 5 matches, but only the first one is used.
-					list = coder.getFromLocationName(address, 5);
+				// The geocoder waits on the network, so it runs on AsyncTask's serial executor and
+				// what it finds is shown on the main thread.
+				AsyncTask.execute(() -> {
+					try {
+						// Asks for at most 5 matches, but only the first one is used.
+						List<Address> list = coder.getFromLocationName(address, 5);
 
-					if (list != null) {
+						locationActivity.runOnUiThread(() -> {
+							if (list != null) {
 
-						map.followLocation = false;
+								map.followLocation = false;
 
-						if (list.size() > 0) {
+								if (list.size() > 0) {
 
-							Address location = list.get(0);
+									Address location = list.get(0);
 
-							LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
+									LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
 
-							map.showLatLng(p1);
+									map.showLatLng(p1);
 
-							if (map.map != null) {
-								map.map.moveCamera(CameraUpdateFactory.newLatLng(p1));
+									if (map.map != null) {
+										map.map.moveCamera(CameraUpdateFactory.newLatLng(p1));
+									}
+
+								} else {
+									// With no match, whitespace is stripped and the lookup is retried in
+									// GeocodeTask, e.g. "12 Main St" becomes "12MainSt".
+									new GeocodeTask(map, address.replaceAll("\\s+", "")).execute();
+								}
 							}
+						});
 
-						} else {
-							// With no match, whitespace is stripped and the lookup is retried in
-							// GeocodeTask, e.g. "12 Main St" becomes "12MainSt".
-							address = address.replaceAll("\\s+", "");
-							new GeocodeTask(map, address).execute();
-						}
+					} catch (IOException e) {
+						// A failed lookup only shows this toast. A null list leaves the map where the
+						// coordinates put it.
+						locationActivity.runOnUiThread(() -> Toast.makeText(locationActivity.getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show());
 					}
-
-				} catch (IOException e) {
-					// A failed lookup only shows this toast. A null list leaves the map where the
-					// coordinates put it.
-					Toast.makeText(map.getActivity().getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show();
-				}
+				});
 			}
 
 		} else {
@@ -192,7 +197,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 			adView.setVisibility(8);
 		}
 
-		listText += "Name               Latitude               Longitude               Address\n";
+		listText = "Name               Latitude               Longitude               Address\n";
 		for (int i = 0; i < locations.size(); i++) {
 
 			LocationEntry e = (LocationEntry) locations.get(i);

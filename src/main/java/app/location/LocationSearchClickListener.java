@@ -28,10 +28,10 @@ public final class LocationSearchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LocationSearchFragment locationSearchFragment = this.fragment;
-                // Read the query before the field is cleared. Hiding the keyboard needs a focused
-                // view, because getCurrentFocus() returns null when nothing has focus.
+                // Read the query before the field is cleared. The keyboard is hidden through the
+                // clicked button's window, which is there even when no view has focus.
                 String query = locationSearchFragment.searchEdit.getText().toString();
-                ((InputMethodManager) locationSearchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(locationSearchFragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) locationSearchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
                 locationSearchFragment.searchEdit.setText("");
                 // The map fragment is null until the pager has created it. In that case a new
                 // MyLocationActivity is started and the query is not used.
@@ -51,18 +51,23 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                 LocationSearchFragment coordinateFragment = this.fragment;
                 String latitudeText = coordinateFragment.latitudeEdit.getText().toString();
                 String longitudeText = coordinateFragment.longitudeEdit.getText().toString();
-                ((InputMethodManager) coordinateFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(coordinateFragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) coordinateFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
                 coordinateFragment.latitudeEdit.setText("");
                 coordinateFragment.longitudeEdit.setText("");
                 MapFragment coordinateMapFragment = ((MyLocationActivity) coordinateFragment.getActivity()).pagerAdapter.mapFragment;
                 if (coordinateMapFragment != null) {
                     ((MyLocationActivity) coordinateFragment.getActivity()).tabLayout.setScrollPosition(0, 0.0f, true, true);
                     ((MyLocationActivity) coordinateFragment.getActivity()).viewPager.setCurrentItem(0);
-                    // With either field empty, nothing is shown on the map, but the tab has still
-                    // switched. Non-numeric text makes parseDouble throw NumberFormatException.
+                    // With either field empty or not a number (e.g. "-" or "."), nothing is shown on
+                    // the map, but the tab has still switched.
                     // LatLng clamps latitude to ±90 and wraps longitude into [-180, 180).
                     if (!latitudeText.isEmpty() && !longitudeText.isEmpty()) {
-                        LatLng latLng = new LatLng(Double.parseDouble(latitudeText), Double.parseDouble(longitudeText));
+                        LatLng latLng;
+                        try {
+                            latLng = new LatLng(Double.parseDouble(latitudeText), Double.parseDouble(longitudeText));
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
                         coordinateMapFragment.showLatLng(latLng);
                         // The camera is moved only once the map object exists; the point is shown
                         // either way.

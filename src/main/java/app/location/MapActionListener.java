@@ -38,8 +38,9 @@ public final class MapActionListener implements View.OnClickListener {
                 // a later fix arrives.
                 fragment.followLocation = true;
                 // The fragment's own provider is tried first, and the fragment's best-provider
-                // lookup only when that has no fix; with neither, nothing else happens.
-                Location lastKnownLoc = fragment.locationManager.getLastKnownLocation(fragment.providerName);
+                // lookup only when that has no fix or no provider was chosen (GPS off); with
+                // neither, nothing else happens.
+                Location lastKnownLoc = fragment.providerName == null ? null : fragment.locationManager.getLastKnownLocation(fragment.providerName);
                 if (lastKnownLoc == null) {
                     lastKnownLoc = fragment.getBestLastKnownLocation();
                 }

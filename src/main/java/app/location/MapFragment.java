@@ -1,5 +1,6 @@
 package app.location;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -14,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -114,25 +116,32 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
      */
     public final void searchAddress(String addressStr){
         Geocoder g = new Geocoder(getActivity());
-        try {
-            List<Address> result =g.getFromLocationName(addressStr,5);
+        Activity activity = getActivity();
+        // The geocoder waits on the network, so it runs on AsyncTask's serial executor and what it
+        // finds is shown on the main thread.
+        AsyncTask.execute(() -> {
+            try {
+                List<Address> result =g.getFromLocationName(addressStr,5);
 
-            if (result != null) {
-                // Stops following so later fixes don't move the display off the searched place.
-                followLocation = false;
+                activity.runOnUiThread(() -> {
+                    if (result != null) {
+                        // Stops following so later fixes don't move the display off the searched place.
+                        followLocation = false;
 
-                if(result.size() > 0) {
-                Address add = result.get(0);
-                LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
-                showLatLng(tmpLocation);
-                if (map != null)
-                    map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
-                }else
-                    new GeocodeTask(this,addressStr.replaceAll("\\s+","")).execute();
+                        if(result.size() > 0) {
+                        Address add = result.get(0);
+                        LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
+                        showLatLng(tmpLocation);
+                        if (map != null)
+                            map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
+                        }else
+                            new GeocodeTask(this,addressStr.replaceAll("\\s+","")).execute();
+                    }
+                });
+            }catch (IOException e){
+                activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(),"The exact address cannot be located, please try a place nearby.",Toast.LENGTH_LONG).show());
             }
-        }catch (IOException e){
-            Toast.makeText(getActivity().getApplicationContext(),"The exact address cannot be located, please try a place nearby.",Toast.LENGTH_LONG).show();
-        }
+        });
     }
 
     /**
@@ -148,9 +157,12 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
 
     /**
      * Among enabled providers, returns the cached fix with the smallest accuracy radius. Providers
-     * with no cached fix are skipped, and null means none had one.
+     * with no cached fix are skipped, and null means none had one or enableMyLocation has not set
+     * locationManager yet.
      */
     public final Location getBestLastKnownLocation() {
+        if (locationManager == null)
+            return null;
 
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
@@ -515,10 +527,9 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
 
         else if(item.getItemId() == R.id.action_refresh){
             // Following is turned on before the fix is applied, otherwise onLocationChanged would
-            // drop it. This relies on enableMyLocation having set locationManager and
-            // providerName.
+            // drop it. providerName is null until enableMyLocation finds GPS on.
             followLocation = true;
-            Location location = locationManager
+            Location location = providerName == null ? null : locationManager
                     .getLastKnownLocation(providerName);
             if (location == null)
                 location = getBestLastKnownLocation();
@@ -608,6 +619,9 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
     @Override
     public final void onDestroy(){
         super.onDestroy();
+        // Updates asked for in enableMyLocation stop with the fragment.
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
         ((GpsDatabaseHelper) dbHelper.helper).close();
     }
 

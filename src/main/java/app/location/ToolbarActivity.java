@@ -54,7 +54,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         if (item.getItemId() == 16908332) {
             finish();
         } else {
-            super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.List;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.utilities.mortgagecalculator.R;
@@ -102,12 +103,39 @@ public class MapTest {
     }
 
     @Test
+    public void gpsOffFromTheStartRefreshAndFollowTakeAnyCachedFix() {
+        activity = AppRun.start(false);
+        map = AppRun.map(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        menu(R.id.action_refresh);
+        map.zoomInButton.performClick();
+        assertEquals("", coordinates());
+        Location network = new Location(LocationManager.NETWORK_PROVIDER);
+        network.setLatitude(48.8584);
+        network.setLongitude(2.2945);
+        network.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(AppRun.locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(AppRun.locationManager()).simulateLocation(network);
+        menu(R.id.action_refresh);
+        assertEquals("Latitude:48.8584 Longitude:2.2945", coordinates());
+    }
+
+    @Test
+    public void destroyedMapTakesNoMoreFixes() {
+        startInParis();
+        assertEquals(List.of(map), shadowOf(AppRun.locationManager()).getLocationUpdateListeners());
+        AppRun.controller.pause().stop().destroy();
+        assertEquals(List.of(), shadowOf(AppRun.locationManager()).getLocationUpdateListeners());
+    }
+
+    @Test
     public void mapButtonsAndMenuFollowOpenSaveRefreshHomeAndMapType() {
         startInParis();
         Runnable[] follow = {map.zoomInButton::performClick, map.refreshButton::performClick,
                 () -> menu(R.id.action_refresh)};
         for (Runnable button : follow) {
             map.searchAddress("Taj Mahal");
+            AppRun.idle();
             AppRun.fix(48.8584, 2.2945); // not followed while a place is shown
             assertEquals("Latitude:27.1751 Longitude:78.0421", coordinates());
             button.run();

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.AsyncTask;
-
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.utilities.mortgagecalculator.activities.MyLocationActivity;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,24 +39,24 @@ public class SearchTest {
         AppRun.idle();
     }
 
-    /** Searches by address on the Search tab, then waits for GeocodeTask (serial executor) and its result. */
-    void searchAddress(String text) throws InterruptedException {
+    /** Searches by address on the Search tab; the lookups run in the background and the screen stays live. */
+    void searchAddress(String text) {
         tab(1);
+        String shown = AppRun.map(activity).coordinatesText.getText().toString();
         search.searchEdit.setText(text);
-        shadowOf(activity).setCurrentFocus(search.searchEdit); // the user's tap into the field
-        search.addressButton.performClick();
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        CountDownLatch lookups = AppRun.holdBackground();
+        search.addressButton.performClick(); // no view holds focus
         AppRun.idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(shown, AppRun.map(activity).coordinatesText.getText().toString());
+        lookups.countDown();
+        AppRun.idle();
     }
 
     void searchCoordinates(String latitude, String longitude) {
         tab(1);
         search.latitudeEdit.setText(latitude);
         search.longitudeEdit.setText(longitude);
-        shadowOf(activity).setCurrentFocus(search.latitudeEdit);
         search.latLongButton.performClick();
         AppRun.idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
@@ -74,7 +71,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchByAddressAndCoordinatesShowsPlaceOnMapTab() throws InterruptedException {
+    public void searchByAddressAndCoordinatesShowsPlaceOnMapTab() {
         startInParis();
         searchAddress("Taj Mahal"); // device geocoder
         assertShown("Latitude:27.1751 Longitude:78.0421", 27.1751, 78.0421);
@@ -89,7 +86,7 @@ public class SearchTest {
     }
 
     @Test
-    public void geocodeTaskWithEmptyResultsMovesNothing() throws InterruptedException {
+    public void geocodeTaskWithEmptyResultsMovesNothing() {
         startInParis();
         searchAddress("Atlantis Lost City");
         assertShown(PARIS, 48.8584, 2.2945);
@@ -97,10 +94,11 @@ public class SearchTest {
     }
 
     @Test
-    public void coordinatesSearchWithAnEmptyFieldShowsNothing() {
+    public void coordinatesSearchWithAnEmptyOrNonNumericFieldShowsNothing() {
         startInParis();
         searchCoordinates("-33.8568", "");
         searchCoordinates("", "151.2153");
+        searchCoordinates("-", ".");
         assertShown(PARIS, 48.8584, 2.2945);
         AppRun.fix(40.6892, -74.0445); // still following
         assertShown("Latitude:40.6892 Longitude:-74.0445", 40.6892, -74.0445);
@@ -113,9 +111,13 @@ public class SearchTest {
         AppRun.map(activity).dbHelper.insertPlace("Cape", 10.0, 20.0, "Table Mountain");
         tab(2);
         LocationListFragment list = find(LocationListFragment.class);
+        CountDownLatch lookup = AppRun.holdBackground();
         assertTrue(shadowOf(list.listView).performItemClick(0));
         AppRun.idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
+        assertShown("Latitude:10 Longitude:20", 10.0, 20.0); // the screen stays live during the lookup
+        lookup.countDown();
+        AppRun.idle();
         assertShown("Latitude:-33.9628 Longitude:18.4098", -33.9628, 18.4098);
         assertTrue(AppRun.map(activity).addressText.getText().toString().contains("Cape Town"));
         AppRun.fix(48.8584, 2.2945); // the place stays
