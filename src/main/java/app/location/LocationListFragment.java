@@ -3,9 +3,6 @@ package app.location;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Address;
-import android.location.Geocoder;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,9 +23,7 @@ import com.utilities.mortgagecalculator.activities.MyLocationActivity;
 import listeners.ClickListener;
 import storage.LocationStore;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists the saved places sorted by name. Tapping one moves the map tab to it, or starts a new
@@ -91,47 +85,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 			}
 
 			if (!address.isEmpty()) {
-
-				Geocoder coder = new Geocoder(map.getActivity());
-
-				// The geocoder waits on the network, so it runs on AsyncTask's serial executor and
-				// what it finds is shown on the main thread.
-				AsyncTask.execute(() -> {
-					try {
-						// Asks for at most 5 matches, but only the first one is used.
-						List<Address> list = coder.getFromLocationName(address, 5);
-
-						locationActivity.runOnUiThread(() -> {
-							if (list != null) {
-
-								map.followLocation = false;
-
-								if (list.size() > 0) {
-
-									Address location = list.get(0);
-
-									LatLng p1 = new LatLng(location.getLatitude(), location.getLongitude());
-
-									map.showLatLng(p1);
-
-									if (map.map != null) {
-										map.map.moveCamera(CameraUpdateFactory.newLatLng(p1));
-									}
-
-								} else {
-									// With no match, whitespace is stripped and the lookup is retried in
-									// GeocodeTask, e.g. "12 Main St" becomes "12MainSt".
-									new GeocodeTask(map, address.replaceAll("\\s+", "")).execute();
-								}
-							}
-						});
-
-					} catch (IOException e) {
-						// A failed lookup only shows this toast. A null list leaves the map where the
-						// coordinates put it.
-						locationActivity.runOnUiThread(() -> Toast.makeText(locationActivity.getApplicationContext(), "The exact address cannot be located, please try a place nearby.", Toast.LENGTH_LONG).show());
-					}
-				});
+				map.searchAddress(address);
 			}
 
 		} else {
