@@ -19,7 +19,7 @@ public final class DeferredAction implements Runnable {
     public void run() {
         if (type == 4) {
             FragmentDrawer drawer = (FragmentDrawer) target;
-            drawer.drawerToggle.a(drawer.drawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
+            drawer.drawerToggle.setPosition(drawer.drawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
             drawer.drawerToggle.toolbar.setNavigationIcon(drawer.drawerToggle.arrowDrawable);
         }
     }

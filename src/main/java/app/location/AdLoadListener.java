@@ -6,7 +6,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import android.util.Log;
 
 /**
- * Keeps the last loaded app open ad in holder.d.
+ * Keeps the last loaded app open ad in holder.appOpenAd.
  */
 public final class AdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdManager holder;
@@ -17,14 +17,14 @@ public final class AdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        this.holder.d = appOpenAd;
+        this.holder.appOpenAd = appOpenAd;
         Log.d("AdManager", "Ad loaded");
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears the held ad, so callers see null rather than an older ad.
-        this.holder.d = null;
+        this.holder.appOpenAd = null;
         Log.e("AdManager", "Ad failed to load: " + ((String) loadAdError.getMessage()));
     }
 }

@@ -11,10 +11,10 @@ public final class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Only the key-up of BACK is consumed (action 1 is ACTION_UP). It sends the task to the
         // background instead of finishing.
-        if (keyEvent.getAction() != 1 || i != KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() != 1 || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.fragment.getActivity().moveTaskToBack(true);

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class DeleteClickListener implements View.OnClickListener{
 	
-	public DeleteClickListener(LocationAdapter mPlaceAdapter, String name, long idValue){
-         this.adapter = mPlaceAdapter;
+	public DeleteClickListener(LocationAdapter adapter, String name, long id){
+         this.adapter = adapter;
          this.placeName = name;
-         this.placeId = idValue;
+         this.placeId = id;
      }
 
      public final LocationAdapter adapter;

@@ -7,29 +7,29 @@ import android.content.DialogInterface;
  * only dismisses. Other values do nothing.
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
-    public final int mValue;
+    public final int type;
 
-    private void onDialogButton(DialogInterface dialogInterface, int i) {
+    private void onDialogButton(DialogInterface dialog, int which) {
     }
 
-    public DialogDismissListener(int i) {
-        this.mValue = i;
+    public DialogDismissListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.mValue) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type) {
             case 0:
-                dialogInterface.cancel();
+                dialog.cancel();
                 break;
             case 1:
-                dialogInterface.cancel();
+                dialog.cancel();
                 break;
             case 2:
-                dialogInterface.cancel();
+                dialog.cancel();
                 break;
             case 3:
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

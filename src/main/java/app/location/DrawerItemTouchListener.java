@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.AdRequestBuilder;
+import actions.ItemClickCallback;
 
 import com.utilities.mortgagecalculator.R;
 import com.utilities.mortgagecalculator.activities.FragmentDrawer;
@@ -28,14 +28,14 @@ import picker.ColorPickerDialog;
  */
 public final class DrawerItemTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
-    public AdRequestBuilder clickListener;
+    public ItemClickCallback clickListener;
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Touches that are not over any row are ignored.
         View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childView != null) {
-            AdRequestBuilder controller = this.clickListener;
+            ItemClickCallback controller = this.clickListener;
             // The detector reports true on tap-up, so each tap triggers the action once rather
             // than on every motion event.
             if (this.gestureDetector.onTouchEvent(motionEvent)) {
@@ -48,7 +48,7 @@ public final class DrawerItemTouchListener implements RecyclerView.OnItemTouchLi
                     // IndexOutOfBoundsException.
                     position = -1;
                 }
-                FragmentDrawer drawer = (FragmentDrawer) controller.d;
+                FragmentDrawer drawer = (FragmentDrawer) controller.target;
                 MyLocationActivity activity = drawer.activity;
                 String title = ((DrawerItem) drawer.menuItems.get(position)).title;
                 String packageName = activity.getPackageName();

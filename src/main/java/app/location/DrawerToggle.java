@@ -44,7 +44,7 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     // Moves the drawer arrow between its closed (0) and open (1) state
-    public final void a(float offset) {
+    public final void setPosition(float offset) {
         // Offset runs from 0 (closed) to 1 (open). The drawable's vertical mirror is set only at
         // exactly 1.0 and cleared only at exactly 0.0, so offsets in between keep its last state.
         DrawerArrowDrawable drawable = this.arrowDrawable;
@@ -59,18 +59,18 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public final void onDrawerSlide(View drawerView, float slideOffset) {
-        a(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+        setPosition(Math.min(1.0f, Math.max(0.0f, slideOffset)));
     }
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        a(1.0f);
+        setPosition(1.0f);
         isOpen = true;
     }
 
     @Override
     public final void onDrawerClosed(View drawerView) {
-        a(0.0f);
+        setPosition(0.0f);
         isOpen = false;
     }
 

@@ -28,7 +28,7 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
     }
 
     @Override
-    public final StringBuilder doInBackground(Void[] voidArr) {
+    public final StringBuilder doInBackground(Void[] params) {
         HttpURLConnection connection = null;
         try {
             final StringBuilder stringBuilder = new StringBuilder();
@@ -48,8 +48,8 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
             }
             return stringBuilder;
         }
-        catch (Exception ex) {
-            ex.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
         finally {
@@ -74,19 +74,19 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
             try {
                 // Only the first result is used; an empty results array throws JSONException,
                 // which is caught, so nothing moves.
-                final double double1 = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lat"));
-                final double double2 = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng"));
-                final LatLng latLng = new LatLng(double1, double2);
+                final double latitude = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lat"));
+                final double longitude = Double.valueOf(new JSONObject(sb.toString()).getJSONArray("results").getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng"));
+                final LatLng latLng = new LatLng(latitude, longitude);
                 fragment.showLatLng(latLng);
                 // With no map, the point is still passed to showLatLng but the camera does not
                 // move.
-                final GoogleMap supportMapFragment = fragment.map;
-                if (supportMapFragment != null) {
-                    supportMapFragment.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                final GoogleMap map = fragment.map;
+                if (map != null) {
+                    map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                     return;
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

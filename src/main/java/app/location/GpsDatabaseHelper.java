@@ -16,14 +16,14 @@ public final class GpsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // Any version change drops the table and recreates it empty, so saved places do not
         // survive an upgrade.
         database.execSQL("DROP TABLE IF EXISTS GPS_Coordinates");
         database.execSQL("create table GPS_Coordinates" + "(_id integer primary key autoincrement, _placeName text not null, _latitude double not null, _longitude double not null, _address text not null, _image text not null);");
     }
 
-    public GpsDatabaseHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    public GpsDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+        super(context, name, cursorFactory, version);
     }
 }

@@ -18,9 +18,9 @@ public final class LocationSearchClickListener implements View.OnClickListener {
     public final int type;
     public final LocationSearchFragment fragment;
 
-    public LocationSearchClickListener(LocationSearchFragment locationSearchFragment, int i) {
-        this.type = i;
-        this.fragment = locationSearchFragment;
+    public LocationSearchClickListener(LocationSearchFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override

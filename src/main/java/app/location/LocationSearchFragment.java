@@ -25,12 +25,12 @@ public class LocationSearchFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.frag_location_search, viewGroup, false);
-        this.searchEdit = (AutoCompleteTextView) inflate.findViewById(R.id.locationEdit);
-        this.addressButton = (Button) inflate.findViewById(R.id.addressButton);
-        this.latLongButton = (Button) inflate.findViewById(R.id.latLongButton);
-        this.latitudeEdit = (EditText) inflate.findViewById(R.id.LatitudeEdit);
-        this.longitudeEdit = (EditText) inflate.findViewById(R.id.LongitudeEdit);
+        View view = layoutInflater.inflate(R.layout.frag_location_search, viewGroup, false);
+        this.searchEdit = (AutoCompleteTextView) view.findViewById(R.id.locationEdit);
+        this.addressButton = (Button) view.findViewById(R.id.addressButton);
+        this.latLongButton = (Button) view.findViewById(R.id.latLongButton);
+        this.latitudeEdit = (EditText) view.findViewById(R.id.LatitudeEdit);
+        this.longitudeEdit = (EditText) view.findViewById(R.id.LongitudeEdit);
 
         // All three extras come from the launching intent and are null when absent.
         this.title = getActivity().getIntent().getStringExtra("com.latitudelongitude.gpscoordinates.Title");
@@ -52,6 +52,6 @@ public class LocationSearchFragment extends BaseFragment {
         this.addressButton.setOnClickListener(new LocationSearchClickListener(this, 0));
         this.latLongButton.setOnClickListener(new LocationSearchClickListener(this, 1));
 
-        return inflate;
+        return view;
     }
 }

@@ -60,13 +60,13 @@ public final class MapActionListener implements View.OnClickListener {
                 return;
             case 2:
                 final MapFragment fragment3 = this.fragment;
-                final View inflate = LayoutInflater.from(fragment3.getActivity()).inflate(R.layout.location_save_item, null);
+                final View dialogView = LayoutInflater.from(fragment3.getActivity()).inflate(R.layout.location_save_item, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment3.getActivity());
-                builder.setView(inflate);
-                final EditText editText = (EditText) inflate.findViewById(R.id.favorite_edit_text);
-                final TextView textView = (TextView) inflate.findViewById(R.id.dialog_title_favorite);
-                ((TextView) inflate.findViewById(R.id.customlatloong_text_view_additional)).setText("Lat: " + fragment3.latitude + "\nLng: " + fragment3.longitude);
-                ((TextView) inflate.findViewById(R.id.customaddress_text_view_additional)).setText(fragment3.address);
+                builder.setView(dialogView);
+                final EditText editText = (EditText) dialogView.findViewById(R.id.favorite_edit_text);
+                final TextView textView = (TextView) dialogView.findViewById(R.id.dialog_title_favorite);
+                ((TextView) dialogView.findViewById(R.id.customlatloong_text_view_additional)).setText("Lat: " + fragment3.latitude + "\nLng: " + fragment3.longitude);
+                ((TextView) dialogView.findViewById(R.id.customaddress_text_view_additional)).setText(fragment3.address);
                 textView.setText("Save place as");
                 // The dialog can't be dismissed by tapping outside, so it closes only through OK
                 // or Cancel; OK reads the typed name from editText.
@@ -110,21 +110,21 @@ public final class MapActionListener implements View.OnClickListener {
                 this.fragment.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             default:
-                String s;
+                String text;
                 // "1" copies coordinates only, "2" the address only, and any other value both, one
                 // per line.
                 if (this.fragment.copyTextOption.equals("1")) {
                     // "Latitude: 12.5 Longitude: 3.25" becomes "12.5,3.25"; only spaces are
                     // stripped, not other whitespace.
-                    s = "" + this.fragment.coordinatesText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
+                    text = "" + this.fragment.coordinatesText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
                 } else if (this.fragment.copyTextOption.equals("2")) {
-                    s = "" + this.fragment.addressText.getText();
+                    text = "" + this.fragment.addressText.getText();
                 } else {
-                    String str = "" + this.fragment.coordinatesText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
-                    s = str + "\n" + this.fragment.addressText.getText();
+                    String coordinates = "" + this.fragment.coordinatesText.getText().toString().replace("Latitude:", "").replace("Longitude:", ",").replace(" ", "");
+                    text = coordinates + "\n" + this.fragment.addressText.getText();
                 }
-                ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", s));
-                Toast.makeText(this.fragment.getActivity().getApplicationContext(), s + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
+                ((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", text));
+                Toast.makeText(this.fragment.getActivity().getApplicationContext(), text + " is copied to clipboard, you can paste anywhere you want", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -61,13 +61,13 @@ import util.ShareTextFormatter;
  */
 public class MapFragment extends BaseFragment implements LocationListener, OnMapReadyCallback {
 
-    public ImageButton saveButton;
-    public ImageButton shareButton;
     public ImageButton copyButton;
+    public ImageButton shareButton;
+    public ImageButton saveButton;
     public ImageButton refreshButton;
     public ImageButton mapTypeButton;
-    public ImageButton zoomInButton;
-    public ImageButton zoomOutButton;
+    public ImageButton followButton;
+    public ImageButton openMapButton;
 
     public View rootView;
     public TextView coordinatesText;
@@ -115,13 +115,13 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
      * "10MainSt". An IOException only shows a toast.
      */
     public final void searchAddress(String addressStr){
-        Geocoder g = new Geocoder(getActivity());
+        Geocoder geocoder = new Geocoder(getActivity());
         Activity activity = getActivity();
         // The geocoder waits on the network, so it runs on AsyncTask's serial executor and what it
         // finds is shown on the main thread.
         AsyncTask.execute(() -> {
             try {
-                List<Address> result =g.getFromLocationName(addressStr,5);
+                List<Address> result =geocoder.getFromLocationName(addressStr,5);
 
                 activity.runOnUiThread(() -> {
                     if (result != null) {
@@ -129,11 +129,11 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
                         followLocation = false;
 
                         if(result.size() > 0) {
-                        Address add = result.get(0);
-                        LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
-                        showLatLng(tmpLocation);
+                        Address match = result.get(0);
+                        LatLng point = new LatLng(match.getLatitude(), match.getLongitude());
+                        showLatLng(point);
                         if (map != null)
-                            map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
+                            map.moveCamera(CameraUpdateFactory.newLatLng(point));
                         }else
                             new GeocodeTask(this,addressStr.replaceAll("\\s+","")).execute();
                     }
@@ -148,11 +148,11 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
      * Wraps the point in a Location tagged "Marker" so the device-fix path can display it.
      * updateLocation still checks followLocation, so the camera moves there only while following.
      */
-    public final void showLatLng(LatLng tmpLocation){
-        Location tmpLocalLocation = new Location("Marker");
-        tmpLocalLocation.setLatitude(tmpLocation.latitude);
-        tmpLocalLocation.setLongitude(tmpLocation.longitude);
-        updateLocation(tmpLocalLocation);
+    public final void showLatLng(LatLng point){
+        Location markerLocation = new Location("Marker");
+        markerLocation.setLatitude(point.latitude);
+        markerLocation.setLongitude(point.longitude);
+        updateLocation(markerLocation);
     }
 
     /**
@@ -167,10 +167,10 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            Location l =  locationManager.getLastKnownLocation(provider);
-            if (l == null)                 continue;
-            if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy())
-                bestLocation = l;
+            Location lastKnown =  locationManager.getLastKnownLocation(provider);
+            if (lastKnown == null)                 continue;
+            if (bestLocation == null || lastKnown.getAccuracy() < bestLocation.getAccuracy())
+                bestLocation = lastKnown;
         }
         return bestLocation;
     }
@@ -183,30 +183,30 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
         latitude = location.getLatitude();
         longitude = location.getLongitude();
 
-        MarkerOptions tempMarker = new MarkerOptions();
-        tempMarker.position(new LatLng(latitude,longitude));
-        tempMarker.title("New Marker");
+        MarkerOptions marker = new MarkerOptions();
+        marker.position(new LatLng(latitude,longitude));
+        marker.title("New Marker");
 
         // Map calls run only while the map is attached: the old marker goes, the new one is added.
         if(map != null){
             map.clear();
-            map.addMarker(tempMarker);
+            map.addMarker(marker);
         }
 
-        LatLng tmpLocation = new LatLng(latitude,longitude);
+        LatLng point = new LatLng(latitude,longitude);
         // The camera moves to the point only while following. The block below runs on every call,
         // following or not.
         if(followLocation) {
             if (map != null) {
-                map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
+                map.moveCamera(CameraUpdateFactory.newLatLng(point));
             }
         }
         if(map != null) {
             map.moveCamera(CameraUpdateFactory.zoomTo(17.0F));
         }
-        String lati = Location.convert(latitude,Location.FORMAT_DEGREES);
-        String longi = Location.convert(longitude,Location.FORMAT_DEGREES);
-        String text = "Latitude:" + lati + " Longitude:" + longi;
+        String latitudeText = Location.convert(latitude,Location.FORMAT_DEGREES);
+        String longitudeText = Location.convert(longitude,Location.FORMAT_DEGREES);
+        String text = "Latitude:" + latitudeText + " Longitude:" + longitudeText;
 
         coordinatesText.setText(text);
 
@@ -376,29 +376,29 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
                 // The three extras must be present. Empty strings skip that part. If geocoding the
                 // name succeeds, it replaces the coordinates shown just before.
                 if(!strLatitude.isEmpty() && !strLongitude.isEmpty()){
-                    LatLng tmpLocation = new LatLng(Double.parseDouble(strLatitude),
+                    LatLng point = new LatLng(Double.parseDouble(strLatitude),
                             Double.parseDouble(strLongitude));
-                    showLatLng(tmpLocation);
+                    showLatLng(point);
                     if (map != null) {
-                        map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
+                        map.moveCamera(CameraUpdateFactory.newLatLng(point));
                     }
                     // Cleared only after showLatLng, so that call still sees the old
                     // followLocation value.
                     followLocation = false;
                 }
                 if(!placeName.isEmpty()){
-                    Geocoder g = new Geocoder(getActivity());
+                    Geocoder geocoder = new Geocoder(getActivity());
                     try {
-                        List<Address> result =g.getFromLocationName(placeName,5);
+                        List<Address> result =geocoder.getFromLocationName(placeName,5);
 
                         if (result != null) {
                             followLocation = false;
                             if(result.size() > 0) {
-                                Address add = result.get(0);
-                                LatLng tmpLocation = new LatLng(add.getLatitude(), add.getLongitude());
-                                showLatLng(tmpLocation);
+                                Address match = result.get(0);
+                                LatLng point = new LatLng(match.getLatitude(), match.getLongitude());
+                                showLatLng(point);
                                 if (map != null)
-                                    map.moveCamera(CameraUpdateFactory.newLatLng(tmpLocation));
+                                    map.moveCamera(CameraUpdateFactory.newLatLng(point));
                             }else
                                 new GeocodeTask(this,placeName.replaceAll("\\s+","")).execute();
                         }
@@ -506,16 +506,16 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
             startActivity(Intent.createChooser(sharingIntent, "Share via"));
         }else if(item.getItemId() == R.id.action_save){
-            LayoutInflater inflater_1 = LayoutInflater.from(getActivity());
-            final View view = inflater_1.inflate(R.layout.dialog_add_place, null);
+            LayoutInflater dialogInflater = LayoutInflater.from(getActivity());
+            final View view = dialogInflater.inflate(R.layout.dialog_add_place, null);
             AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
             adb.setView(view);
             final EditText name = (EditText)view.findViewById(R.id.name);
             TextView dialogType = (TextView) view.findViewById(R.id.dialogType);
             TextView coordinate = (TextView) view.findViewById(R.id.coordinate);
-            TextView address_text = (TextView) view.findViewById(R.id.dialog_address);
+            TextView addressView = (TextView) view.findViewById(R.id.dialog_address);
             coordinate.setText("Lat: " + String.valueOf(latitude) + "\n" + "Lng: " + String.valueOf(longitude));
-            address_text.setText(address);
+            addressView.setText(address);
             dialogType.setText("Save place as");
 
             adb.setCancelable(false).setPositiveButton("OK", new DialogConfirmListener(this,0, name))
@@ -565,13 +565,13 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
         addressText = (TextView) rootView.findViewById(R.id.address);
         dmsText = (TextView) rootView.findViewById(R.id.dmsAddress);
         shareButton = (ImageButton) rootView.findViewById(R.id.sharebtn);
-        saveButton = (ImageButton) rootView.findViewById(R.id.savebtn);
-        copyButton = (ImageButton) rootView.findViewById(R.id.copybtn);
+        copyButton = (ImageButton) rootView.findViewById(R.id.savebtn);
+        saveButton = (ImageButton) rootView.findViewById(R.id.copybtn);
         ImageButton profileBtn = (ImageButton) rootView.findViewById(R.id.home_btn);
         mapTypeButton = (ImageButton) rootView.findViewById(R.id.map_type);
-        zoomInButton = (ImageButton) rootView.findViewById(R.id.zoom_in_btn);
+        followButton = (ImageButton) rootView.findViewById(R.id.zoom_in_btn);
         refreshButton = (ImageButton) rootView.findViewById(R.id.pin_drop_btn);
-        zoomOutButton = (ImageButton) rootView.findViewById(R.id.zoom_out_btn);
+        openMapButton = (ImageButton) rootView.findViewById(R.id.zoom_out_btn);
         // Every new view starts in following mode.
         followLocation = true;
 
@@ -600,18 +600,18 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
          /*Button Listeners*/
         homeButton.setOnClickListener(new SimpleClickListener(0));
 
-        zoomInButton.setOnClickListener(new MapActionListener(this,0));
+        followButton.setOnClickListener(new MapActionListener(this,0));
 
         refreshButton.setOnClickListener(new SimpleClickListener(1));
 
-        zoomOutButton.setOnClickListener(new MapActionListener(this,1));
+        openMapButton.setOnClickListener(new MapActionListener(this,1));
 
         mapTypeButton.setOnClickListener(new SimpleClickListener(2));
 
-        copyButton.setOnClickListener(new MapActionListener(this,2));
+        saveButton.setOnClickListener(new MapActionListener(this,2));
         shareButton.setOnClickListener(new MapActionListener(this,3));
 
-        saveButton.setOnClickListener(new MapActionListener(this,4));
+        copyButton.setOnClickListener(new MapActionListener(this,4));
 
         return rootView;
     }

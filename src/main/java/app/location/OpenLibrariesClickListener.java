@@ -12,9 +12,9 @@ import com.utilities.mortgagecalculator.activities.OpenSourceLibrariesActivity;
 public final class OpenLibrariesClickListener implements Preference.OnPreferenceClickListener {
 
 
-	public OpenLibrariesClickListener(GpsCoordinatesSettingsActivity mActivity){
+	public OpenLibrariesClickListener(GpsCoordinatesSettingsActivity activity){
      
-         this.activity = mActivity;
+         this.activity = activity;
      }
 
      public final GpsCoordinatesSettingsActivity activity;

@@ -16,9 +16,9 @@ public final class PlayStoreClickListener implements View.OnClickListener {
     public final int type;
     public final RatingFragment fragment;
 
-    public PlayStoreClickListener(RatingFragment ratingFragment, int i) {
-        this.type = i;
-        this.fragment = ratingFragment;
+    public PlayStoreClickListener(RatingFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,13 +21,13 @@ public class RatingFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.frag_rating, viewGroup, false);
-        this.imageButtonViewPlayStore = (ImageButton) inflate.findViewById(R.id.imageButtonViewPlayStore);
-        this.buttonViewPlayStore = (Button) inflate.findViewById(R.id.buttonViewPlayStore);
+        View view = layoutInflater.inflate(R.layout.frag_rating, viewGroup, false);
+        this.imageButtonViewPlayStore = (ImageButton) view.findViewById(R.id.imageButtonViewPlayStore);
+        this.buttonViewPlayStore = (Button) view.findViewById(R.id.buttonViewPlayStore);
         // The two buttons get types 0 and 1. Both types currently behave the same in
         // PlayStoreClickListener.
         this.imageButtonViewPlayStore.setOnClickListener(new PlayStoreClickListener(this, 0));
         this.buttonViewPlayStore.setOnClickListener(new PlayStoreClickListener(this, 1));
-        return inflate;
+        return view;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.AdRequestBuilder;
+import actions.ItemClickCallback;
 
 /**
  * Gesture listener for the drawer list. Returning true from onSingleTapUp makes the detector
@@ -15,7 +15,7 @@ import actions.AdRequestBuilder;
 public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener {
     public final RecyclerView recyclerView;
 
-    public RecyclerLongPressListener(RecyclerView recyclerView, AdRequestBuilder clickListener) {
+    public RecyclerLongPressListener(RecyclerView recyclerView, ItemClickCallback clickListener) {
         this.recyclerView = recyclerView;
     }
 

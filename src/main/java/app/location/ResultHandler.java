@@ -21,7 +21,7 @@ public final class ResultHandler {
 		}
 
 		// Ads are initialized only when the ad manager allows it.
-		if (mainActivity.adManager.canRequestAds()) {
+		if (mainActivity.consentManager.canRequestAds()) {
 			mainActivity.initializeAds();
 		}
 	}

@@ -108,7 +108,7 @@ public class MapTest {
         map = AppRun.map(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         menu(R.id.action_refresh);
-        map.zoomInButton.performClick();
+        map.followButton.performClick();
         assertEquals("", coordinates());
         Location network = new Location(LocationManager.NETWORK_PROVIDER);
         network.setLatitude(48.8584);
@@ -131,7 +131,7 @@ public class MapTest {
     @Test
     public void mapButtonsAndMenuFollowOpenSaveRefreshHomeAndMapType() {
         startInParis();
-        Runnable[] follow = {map.zoomInButton::performClick, map.refreshButton::performClick,
+        Runnable[] follow = {map.followButton::performClick, map.refreshButton::performClick,
                 () -> menu(R.id.action_refresh)};
         for (Runnable button : follow) {
             map.searchAddress("Taj Mahal");
@@ -142,12 +142,12 @@ public class MapTest {
             assertEquals("Latitude:48.8584 Longitude:2.2945", coordinates());
             assertEquals(new LatLng(48.8584, 2.2945), map.map.getCameraTarget());
         }
-        map.zoomOutButton.performClick();
+        map.openMapButton.performClick();
         assertEquals("geo:48.8584,2.2945?q=48.8584%2C2.2945(Champ%20de%20Mars%2C%205%20Av.%20Anatole%20France"
                 + "%2C%2075007%20Paris%2C%20France)&z=16", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        save(map.copyButton::performClick, R.id.favorite_edit_text, "");
-        save(map.copyButton::performClick, R.id.favorite_edit_text, "Tower");
+        save(map.saveButton::performClick, R.id.favorite_edit_text, "");
+        save(map.saveButton::performClick, R.id.favorite_edit_text, "Tower");
         save(() -> menu(R.id.action_save), R.id.name, "''");
         save(() -> menu(R.id.action_save), R.id.name, "Joe's");
         Cursor rows = map.dbHelper.database.query("GPS_Coordinates", map.dbHelper.columns, null, null, null, null, "_id");
@@ -215,7 +215,7 @@ public class MapTest {
     public void copyOptionsText() {
         startInParis();
         String[] texts = {"48.8584,2.2945", PARIS, "48.8584,2.2945\n" + PARIS};
-        Runnable[] copies = {map.saveButton::performClick, () -> menu(R.id.action_copy)};
+        Runnable[] copies = {map.copyButton::performClick, () -> menu(R.id.action_copy)};
         for (int option = 1; option <= 3; option++) {
             prefs("prefCopyTextOption", String.valueOf(option));
             for (Runnable copy : copies) {

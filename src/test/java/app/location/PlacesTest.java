@@ -130,10 +130,10 @@ public class PlacesTest {
         MyLocationActivity a = AppRun.start();
         AppRun.fix(48.8584, 2.2945);
         save(a, "''");
-        AppRun.map(a).copyButton.performClick(); // the button labelled Save
+        AppRun.map(a).saveButton.performClick();
         answer("'''", R.id.favorite_edit_text);
         assertEquals(0, stored());
-        AppRun.map(a).copyButton.performClick();
+        AppRun.map(a).saveButton.performClick();
         answer("'Eiffel's'", R.id.favorite_edit_text);
         assertEquals(1, stored());
         assertEquals("Eiffels", text(list(a).listView.getChildAt(0), R.id.place_name));

@@ -122,9 +122,9 @@ public class PublicCallsTest {
         AdLoadListener listener = new AdLoadListener(holder);
         AppOpenAd ad = new AppOpenAd() { };
         listener.onAdLoaded(ad);
-        assertSame(ad, holder.d);
+        assertSame(ad, holder.appOpenAd);
         listener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-        assertNull(holder.d);
+        assertNull(holder.appOpenAd);
         assertEquals("Ad failed to load: No fill", ShadowLog.getLogsForTag("AdManager").get(1).msg);
     }
 
@@ -150,7 +150,7 @@ public class PublicCallsTest {
         MyLocationActivity activity = AppRun.start();
         MobileAdsSettingManager ads = StartTest.resetAds();
         activity.adsStarted.set(false);
-        activity.adManager.consentNotRequired = false;
+        activity.consentManager.consentNotRequired = false;
         new ResultCallback(activity).onConsentUpdated(null);
         assertEquals(0, ads.initializeCount);
         new LogHelper().onConsentError(new LogMessage("ConsentUpdate", "timeout"));

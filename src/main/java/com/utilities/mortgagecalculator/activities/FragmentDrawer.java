@@ -4,9 +4,9 @@ import app.location.DrawerItemTouchListener;
 import app.location.DrawerToggle;
 import app.location.RecyclerLongPressListener;
 
-import actions.AdRequestBuilder;
+import actions.ItemClickCallback;
 
-import adapters.CursorAdapterBase;
+import adapters.DrawerAdapter;
 
 import model.DrawerItem;
 
@@ -63,8 +63,8 @@ public class FragmentDrawer extends Fragment {
      * menuItems without null checks.
      */
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         menuItems = new ArrayList();
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(requireContext().getResources().getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE);
         // Missing preferences count as liked and as zero launches.
@@ -76,8 +76,8 @@ public class FragmentDrawer extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View v = paramLayoutInflater.inflate(R.layout.fragment_drawer, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_drawer, container, false);
         Log.d("bodyColor", "test");
         backgroundLayout = v.findViewById(R.id.relativeLayout);
         // Color.parseColor throws IllegalArgumentException if the stored theme string is not a
@@ -92,14 +92,14 @@ public class FragmentDrawer extends Fragment {
             int n = FragmentDrawer.menuTitles.length;
             boolean enoughUsage = true;
             if(i >= n) {
-                CursorAdapterBase adapter = new CursorAdapterBase();
+                DrawerAdapter adapter = new DrawerAdapter();
                 adapter.items = Collections.EMPTY_LIST;
                 adapter.inflater = LayoutInflater.from(context);
                 adapter.items = menuItems;
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 Context touchContext = getActivity();
-                AdRequestBuilder itemClickCallback = new AdRequestBuilder(9, this);
+                ItemClickCallback itemClickCallback = new ItemClickCallback(9, this);
                 DrawerItemTouchListener touchListener = new DrawerItemTouchListener();
                 touchListener.clickListener = itemClickCallback;
                 // Taps and long presses report to the same callback.
@@ -110,12 +110,12 @@ public class FragmentDrawer extends Fragment {
             }
             // The title match ignores case. With like_app true and a count of at least 3, every
             // title is kept. A count of 2 drops the matching entry.
-            boolean b = likeApp.booleanValue();
+            boolean liked = likeApp.booleanValue();
             if(usageCount < 3) {
                 enoughUsage = false;
             }
             // the entry titled defaultTitle is only listed when likeApp is set and the app was opened at least three times
-            if(b & enoughUsage || !FragmentDrawer.menuTitles[i].equalsIgnoreCase(defaultTitle)) {
+            if(liked & enoughUsage || !FragmentDrawer.menuTitles[i].equalsIgnoreCase(defaultTitle)) {
                 DrawerItem item = new DrawerItem();
                 item.title = FragmentDrawer.menuTitles[i];
                 menuItems.add(item);

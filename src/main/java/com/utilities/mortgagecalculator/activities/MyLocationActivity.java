@@ -85,9 +85,9 @@ public class MyLocationActivity extends AppCompatActivity {
     public Window window;
     public Button enableButton;
 
-    public LocationStore permissionHelper;
+    public LocationStore locationStore;
 
-    public ConsentManager adManager;
+    public ConsentManager consentManager;
 
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
@@ -124,27 +124,27 @@ public class MyLocationActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        permissionHelper = new LocationStore(this);
+        locationStore = new LocationStore(this);
 
         ConsentHelper consentHelper = new ConsentHelper();
-        this.adManager = (ConsentManager) ((LazyProvider) ConsentComponent.from(this).consentManagerProvider).get();
+        this.consentManager = (ConsentManager) ((LazyProvider) ConsentComponent.from(this).consentManagerProvider).get();
 
         ResultCallback resultCallback = new ResultCallback(this);
         LogHelper logHelper = new LogHelper();
         // request a consent information update on the consent executor
-        synchronized (this.adManager.lock) {
+        synchronized (this.consentManager.lock) {
             // Set under the manager's lock, so threads that read it under the same lock see the
             // change.
-            this.adManager.updateRequested = true;
+            this.consentManager.updateRequested = true;
         }
-        ConsentComponent component = this.adManager.component;
+        ConsentComponent component = this.consentManager.component;
         component.getClass();
         ConsentUpdateTask updateTask = new ConsentUpdateTask(component, this, consentHelper, resultCallback, logHelper);
         ((ConsentExecutor) component.executor).execute(updateTask);
 
         // Ads start here only if consent already allows requests. initializeAds ignores any later
         // call.
-        if (this.adManager.canRequestAds()) {
+        if (this.consentManager.canRequestAds()) {
             this.initializeAds();
         }
         enableButton = findViewById(R.id.enable_button);
@@ -184,20 +184,20 @@ public class MyLocationActivity extends AppCompatActivity {
             DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
 
             Toolbar toolbar = this.toolbar;
-            FragmentDrawer fa = drawerFragment;
-            fa.containerView = fa.getActivity().findViewById(R.id.fragment_navigation_drawer);
-            fa.drawerLayout = drawerLayout;
+            FragmentDrawer drawer = drawerFragment;
+            drawer.containerView = drawer.getActivity().findViewById(R.id.fragment_navigation_drawer);
+            drawer.drawerLayout = drawerLayout;
 
-            fa.drawerToggle = new DrawerToggle(fa, (AppCompatActivity) fa.getActivity(), drawerLayout, toolbar, toolbar);
-            fa.drawerLayout.setDrawerListener(fa.drawerToggle);
+            drawer.drawerToggle = new DrawerToggle(drawer, (AppCompatActivity) drawer.getActivity(), drawerLayout, toolbar, toolbar);
+            drawer.drawerLayout.setDrawerListener(drawer.drawerToggle);
             // post defers the action to the layout's message queue, so it runs after the current
             // setup returns.
-            fa.drawerLayout.post(new DeferredAction(4, fa));
+            drawer.drawerLayout.post(new DeferredAction(4, drawer));
 
             drawerFragment.activity = MyLocationActivity.this;
             rootLayout = findViewById(R.id.drawerLayout);
 
-            Boolean sAppRated = sharedPreferences.getBoolean("com.utilities.mortgagecalculator.like_app", true);
+            Boolean appRated = sharedPreferences.getBoolean("com.utilities.mortgagecalculator.like_app", true);
 
             TabLayout.Tab firstTab = tabLayout.newTab();
             firstTab.setText("Map");
@@ -264,10 +264,10 @@ public class MyLocationActivity extends AppCompatActivity {
         }
 
         MobileAdsSettingManager mobileAdsSettingManager = MobileAdsSettingManager.getInstance();
-        Object object = mobileAdsSettingManager.lock;
+        Object lock = mobileAdsSettingManager.lock;
         // Both flags are checked and set under one lock, so concurrent callers sharing this
         // manager cannot both start. Nothing here clears initializing.
-        synchronized (object) {
+        synchronized (lock) {
             if (mobileAdsSettingManager.initializing) {
                 return;
             }
@@ -276,8 +276,8 @@ public class MyLocationActivity extends AppCompatActivity {
             }
             mobileAdsSettingManager.initializing = true;
         }
-        object = mobileAdsSettingManager.settingsLock;
-        synchronized (object) {
+        lock = mobileAdsSettingManager.settingsLock;
+        synchronized (lock) {
             try {
                 mobileAdsSettingManager.prepareClient(this);
                 mobileAdsSettingManager.client.addInitializationListener(new InitializationListener(mobileAdsSettingManager));

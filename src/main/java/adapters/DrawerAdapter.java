@@ -17,7 +17,7 @@ import model.DrawerItem;
 /**
  * Drawer rows. items holds DrawerItem objects; each row shows the item's title.
  */
-public class CursorAdapterBase extends RecyclerView.Adapter<CursorAdapterBase.ViewHolder> {
+public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder> {
     public List items = Collections.EMPTY_LIST;
     public LayoutInflater inflater;
 
