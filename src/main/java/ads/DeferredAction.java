@@ -1,5 +1,7 @@
 package ads;
 
+import android.view.Gravity;
+
 import com.utilities.mortgagecalculator.activities.FragmentDrawer;
 
 /**
@@ -19,7 +21,7 @@ public final class DeferredAction implements Runnable {
     public void run() {
         if (type == 4) {
             FragmentDrawer drawer = (FragmentDrawer) target;
-            drawer.drawerToggle.setPosition(drawer.drawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
+            drawer.drawerToggle.setPosition(drawer.drawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
             drawer.drawerToggle.toolbar.setNavigationIcon(drawer.drawerToggle.arrowDrawable);
         }
     }

@@ -12,9 +12,9 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Only the key-up of BACK is consumed (action 1 is ACTION_UP). It sends the task to the
+        // Only the key-up of BACK is consumed. It sends the task to the
         // background instead of finishing.
-        if (event.getAction() != 1 || keyCode != KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.fragment.getActivity().moveTaskToBack(true);

@@ -84,7 +84,7 @@ public final class DrawerItemTouchListener implements RecyclerView.OnItemTouchLi
                         ColorPickerDialog dialog = new ColorPickerDialog();
                         int length = colors.length;
                         Bundle bundle = new Bundle();
-                        bundle.putInt("title_id", 2131689716);
+                        bundle.putInt("title_id", R.string.color_picker_default_title);
                         // The palette has 5 columns and one cell per theme color. For example, 15
                         // colors give 3 rows.
                         bundle.putInt("columns", 5);

@@ -4,10 +4,12 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.utilities.mortgagecalculator.R;
 import com.utilities.mortgagecalculator.activities.FragmentDrawer;
 
 /**
@@ -33,12 +35,12 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
         this.delegate = activity.getDrawerToggleDelegate();
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(view -> {
-                if (drawerLayout.isDrawerVisible(8388611)) drawerLayout.closeDrawer(8388611); else drawerLayout.openDrawer(8388611);
+                if (drawerLayout.isDrawerVisible(Gravity.START)) drawerLayout.closeDrawer(Gravity.START); else drawerLayout.openDrawer(Gravity.START);
             });
         }
         this.drawerLayout = drawerLayout;
-        this.openRes = 2131689565;
-        this.closeRes = 2131689564;
+        this.openRes = R.string.drawer_open;
+        this.closeRes = R.string.drawer_close;
         this.arrowDrawable = new DrawerArrowDrawable(this.delegate.getActionBarThemedContext());
         this.delegate.isNavigationVisible();
     }

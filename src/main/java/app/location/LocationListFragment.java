@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.utilities.mortgagecalculator.R;
 import com.utilities.mortgagecalculator.activities.MyLocationActivity;
 
 import listeners.ClickListener;
@@ -99,14 +100,14 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2131492922, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_location_list, container, false);
 
-		AdView adView = (AdView) rootView.findViewById(2131296333);
+		AdView adView = (AdView) rootView.findViewById(R.id.adView);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		adView.loadAd(adRequestBuilder.build());
 
-		emptyText = (TextView) rootView.findViewById(2131296826);
-		mapButton = (Button) rootView.findViewById(2131296368);
+		emptyText = (TextView) rootView.findViewById(R.id.empty_text);
+		mapButton = (Button) rootView.findViewById(R.id.mapButton);
 
 		MyLocationActivity activity = (MyLocationActivity) getActivity();
 
@@ -114,7 +115,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 		dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
 
-		listView = (ListView) rootView.findViewById(2131296567);
+		listView = (ListView) rootView.findViewById(R.id.list_view);
 
 		listView.setOnItemClickListener(this);
 
@@ -145,10 +146,9 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 			mapButton.setVisibility(View.VISIBLE);
 			adView.setVisibility(View.VISIBLE);
 		} else {
-			// 0 and 8 are the values of View.VISIBLE and View.GONE.
-			emptyText.setVisibility(0);
-			mapButton.setVisibility(8);
-			adView.setVisibility(8);
+			emptyText.setVisibility(View.VISIBLE);
+			mapButton.setVisibility(View.GONE);
+			adView.setVisibility(View.GONE);
 		}
 
 		listText = "Name               Latitude               Longitude               Address\n";

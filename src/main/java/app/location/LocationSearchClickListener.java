@@ -31,7 +31,7 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                 // Read the query before the field is cleared. The keyboard is hidden through the
                 // clicked button's window, which is there even when no view has focus.
                 String query = locationSearchFragment.searchEdit.getText().toString();
-                ((InputMethodManager) locationSearchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+                ((InputMethodManager) locationSearchFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 locationSearchFragment.searchEdit.setText("");
                 // The map fragment is null until the pager has created it. In that case a new
                 // MyLocationActivity is started and the query is not used.
@@ -51,7 +51,7 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                 LocationSearchFragment coordinateFragment = this.fragment;
                 String latitudeText = coordinateFragment.latitudeEdit.getText().toString();
                 String longitudeText = coordinateFragment.longitudeEdit.getText().toString();
-                ((InputMethodManager) coordinateFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+                ((InputMethodManager) coordinateFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 coordinateFragment.latitudeEdit.setText("");
                 coordinateFragment.longitudeEdit.setText("");
                 MapFragment coordinateMapFragment = ((MyLocationActivity) coordinateFragment.getActivity()).pagerAdapter.mapFragment;

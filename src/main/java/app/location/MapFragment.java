@@ -281,16 +281,16 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
         count = prefs.getInt("com.latitudelongitude.gpscoordinates.count_usage",0);
         if(map != null){
             if(mapTypes.equals("1")) {
-                map.setMapType(1);
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
             else if(mapTypes.equals("2"))
-                map.setMapType(2);
+                map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             else if(mapTypes.equals("3"))
-                map.setMapType(3);
+                map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             else if(mapTypes.equals("4"))
-                map.setMapType(4);
+                map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             else
-                map.setMapType(1);
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
     }
     /**

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.utilities.mortgagecalculator.R;
+
 /**
  * A placeholder fragment containing a simple view.
  */
@@ -17,7 +19,7 @@ public class PlaceholderFragment extends Fragment {
 
 		// Inflates a fixed view without attaching it; the container supplies only layout
 		// parameters.
-		return inflater.inflate(2131492924, container, false);
+		return inflater.inflate(R.layout.fragment_placeholder, container, false);
 
 	}
 }

@@ -31,7 +31,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
                 try {
                     fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
                 } catch (Exception e) {
-                    Toast.makeText(fragment.getActivity().getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    Toast.makeText(fragment.getActivity().getApplicationContext(), "An error has occurred, sorry for the inconveniences.", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -41,7 +41,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
                 try {
                     fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
                 } catch (Exception e) {
-                    Toast.makeText(fragment.getActivity().getApplicationContext(), "An error has occurred, sorry for the inconveniences.", 1).show();
+                    Toast.makeText(fragment.getActivity().getApplicationContext(), "An error has occurred, sorry for the inconveniences.", Toast.LENGTH_LONG).show();
                 }
                 break;
             }

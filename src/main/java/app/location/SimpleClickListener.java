@@ -2,6 +2,7 @@ package app.location;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 
 import com.utilities.mortgagecalculator.activities.MyLocationActivity;
@@ -23,7 +24,7 @@ public final class SimpleClickListener implements View.OnClickListener {
         MapFragment fragment = activity.pagerAdapter.mapFragment;
         switch (type) {
             case 0:
-                activity.rootLayout.openDrawer(8388611);
+                activity.rootLayout.openDrawer(Gravity.START);
                 break;
             case 1:
                 // The same as the follow button and the refresh menu item.

@@ -1,5 +1,6 @@
 package app.location;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -35,7 +36,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         RelativeLayout mainContainer = (RelativeLayout)findViewById(R.id.content_main);
         // The toolbar color comes from settings, with the default theme color as fallback. It must
         // be a string Color.parseColor accepts, or the toolbar line below throws.
-        String color = getSharedPreferences(getString(R.string.theme_color_shared_preferences), 0).getString("com.utilities.mortgagecalculator.theme_color_top_menu", getResources().getString(R.string.theme_color_top_menu_color_default));
+        String color = getSharedPreferences(getString(R.string.theme_color_shared_preferences), Context.MODE_PRIVATE).getString("com.utilities.mortgagecalculator.theme_color_top_menu", getResources().getString(R.string.theme_color_top_menu_color_default));
         getWindow().setStatusBarColor(ColorUtils.adjustColor(color, 0.5D));
         toolbar.setBackgroundColor(Color.parseColor(color));
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -50,8 +51,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
-        // 16908332 is android.R.id.home, the toolbar's up arrow, which closes this screen.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar's up arrow, which closes this screen.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         } else {
             return super.onOptionsItemSelected(item);

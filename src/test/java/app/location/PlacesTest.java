@@ -68,7 +68,7 @@ public class PlacesTest {
         LocationListFragment f = list(a);
         assertEquals(View.VISIBLE, f.emptyText.getVisibility());
         assertEquals(View.GONE, f.mapButton.getVisibility());
-        assertEquals(View.GONE, f.getView().findViewById(2131296333).getVisibility());
+        assertEquals(View.GONE, f.getView().findViewById(R.id.adView).getVisibility());
 
         a.viewPager.setCurrentItem(0);
         AppRun.idle();

@@ -39,6 +39,7 @@ import util.ColorUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -111,8 +112,7 @@ public class MyLocationActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawerLayout);
-        // 8388611 is Gravity.START
-        boolean drawerOpen = drawer.isDrawerOpen(8388611);
+        boolean drawerOpen = drawer.isDrawerOpen(Gravity.START);
         if (drawerOpen) {
             drawer.closeDrawers();
             return;
@@ -211,7 +211,7 @@ public class MyLocationActivity extends AppCompatActivity {
             thirdTab.setText("My Locations");
             tabLayout.addTab(thirdTab);
 
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             viewPager = findViewById(R.id.pager);
             // The page count comes from the tabs added above, three here.
@@ -254,7 +254,7 @@ public class MyLocationActivity extends AppCompatActivity {
 
     public final boolean hasLocationPermission() {
         // Always true below API 23. Otherwise it compares against 0, the platform's granted value.
-        return (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) || PermissionCompat.checkPermission(this) == 0;
+        return (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) || PermissionCompat.checkPermission(this) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void initializeAds() {
