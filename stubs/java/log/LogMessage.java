@@ -3,9 +3,9 @@ package log;
 
 public class LogMessage {
     public final String tag;
-    public final Object message;
+    public final String message;
 
-    public LogMessage(String tag, Object message) {
+    public LogMessage(String tag, String message) {
         this.tag = tag;
         this.message = message;
     }

@@ -25,6 +25,6 @@ public final class AdLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears the held ad, so callers see null rather than an older ad.
         this.holder.appOpenAd = null;
-        Log.e("AdManager", "Ad failed to load: " + ((String) loadAdError.getMessage()));
+        Log.e("AdManager", "Ad failed to load: " + loadAdError.getMessage());
     }
 }

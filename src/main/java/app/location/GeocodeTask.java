@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -34,8 +33,8 @@ public final class GeocodeTask extends AsyncTask<Void, String, StringBuilder> {
             final StringBuilder stringBuilder = new StringBuilder();
             // The address is URL-encoded so spaces and '&' stay inside the address parameter.
             final URL url = new URL(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/json") + "?address=" + URLEncoder.encode(this.address, "UTF-8") + "&sensor=false");
-            final URLConnection openConnection = connection = (HttpURLConnection) url.openConnection();
-            final InputStreamReader inputStreamReader = new InputStreamReader(openConnection.getInputStream());
+            connection = (HttpURLConnection) url.openConnection();
+            final InputStreamReader inputStreamReader = new InputStreamReader(connection.getInputStream());
             final char[] array = new char[1024];
             while (true) {
                 final int read = inputStreamReader.read(array);

@@ -2,7 +2,6 @@ package app.location;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 		super.onResume();
 
 		// Gets the writable database again, because onPause closes the helper.
-		dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
+		dbHelper.database = dbHelper.helper.getWritableDatabase();
 	}
 
 	@Override
@@ -113,7 +112,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 
 		dbHelper = new LocationStore(activity);
 
-		dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
+		dbHelper.database = dbHelper.helper.getWritableDatabase();
 
 		listView = (ListView) rootView.findViewById(R.id.list_view);
 
@@ -126,7 +125,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 		ArrayList places = new ArrayList();
 		// Reads every row sorted by _placeName. On an empty table moveToFirst leaves isAfterLast
 		// true, so the list stays empty.
-		Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("GPS_Coordinates", (String[]) dbHelper.columns, null, null, null, null, "_placeName ASC");
+		Cursor cursor = dbHelper.database.query("GPS_Coordinates", dbHelper.columns, null, null, null, null, "_placeName ASC");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			places.add(LocationStore.cursorToPlace(cursor));
@@ -168,7 +167,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onPause() {
 		super.onPause();
-		((GpsDatabaseHelper) dbHelper.helper).close();
+		dbHelper.helper.close();
 	}
 
 

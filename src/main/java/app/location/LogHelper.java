@@ -17,7 +17,7 @@ public final class LogHelper implements ConsentErrorListener {
 	public static void logWarning(final LogMessage logMessage) {
 		// Always logs under the MainActivity tag, with the message's own tag as a prefix.
 		Log.w("MainActivity",
-				logMessage.tag + ": " + (String) logMessage.message);
+				logMessage.tag + ": " + logMessage.message);
 	}
 
 }

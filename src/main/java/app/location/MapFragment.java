@@ -101,7 +101,7 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
     public final void onStart() {
         super.onStart();
         // Gets the writable database again on every start, because onDestroy closes the helper.
-        dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
+        dbHelper.database = dbHelper.helper.getWritableDatabase();
         // address is null only before the first fix. After a fix it holds the last
         // reverse-geocoded line, so a restart centers on that line again by forward geocoding.
         if(address != null)
@@ -560,14 +560,13 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
 
         }
         dbHelper = new LocationStore(getActivity());
-        dbHelper.database = ((GpsDatabaseHelper) dbHelper.helper).getWritableDatabase();
+        dbHelper.database = dbHelper.helper.getWritableDatabase();
         coordinatesText = (TextView) rootView.findViewById(R.id.coordinates);
         addressText = (TextView) rootView.findViewById(R.id.address);
         dmsText = (TextView) rootView.findViewById(R.id.dmsAddress);
         shareButton = (ImageButton) rootView.findViewById(R.id.sharebtn);
         copyButton = (ImageButton) rootView.findViewById(R.id.savebtn);
         saveButton = (ImageButton) rootView.findViewById(R.id.copybtn);
-        ImageButton profileBtn = (ImageButton) rootView.findViewById(R.id.home_btn);
         mapTypeButton = (ImageButton) rootView.findViewById(R.id.map_type);
         followButton = (ImageButton) rootView.findViewById(R.id.zoom_in_btn);
         refreshButton = (ImageButton) rootView.findViewById(R.id.pin_drop_btn);
@@ -622,7 +621,7 @@ public class MapFragment extends BaseFragment implements LocationListener, OnMap
         // Updates asked for in enableMyLocation stop with the fragment.
         if (locationManager != null)
             locationManager.removeUpdates(this);
-        ((GpsDatabaseHelper) dbHelper.helper).close();
+        dbHelper.helper.close();
     }
 
 }

@@ -27,10 +27,8 @@ import requests.ConsentHelper;
 import adapters.TabPagerAdapter;
 
 import consent.ConsentComponent;
-import consent.ConsentExecutor;
 import consent.ConsentManager;
 import consent.ConsentUpdateTask;
-import consent.LazyProvider;
 
 import compat.PermissionCompat;
 
@@ -127,7 +125,7 @@ public class MyLocationActivity extends AppCompatActivity {
         locationStore = new LocationStore(this);
 
         ConsentHelper consentHelper = new ConsentHelper();
-        this.consentManager = (ConsentManager) ((LazyProvider) ConsentComponent.from(this).consentManagerProvider).get();
+        this.consentManager = (ConsentManager) ConsentComponent.from(this).consentManagerProvider.get();
 
         ResultCallback resultCallback = new ResultCallback(this);
         LogHelper logHelper = new LogHelper();
@@ -140,7 +138,7 @@ public class MyLocationActivity extends AppCompatActivity {
         ConsentComponent component = this.consentManager.component;
         component.getClass();
         ConsentUpdateTask updateTask = new ConsentUpdateTask(component, this, consentHelper, resultCallback, logHelper);
-        ((ConsentExecutor) component.executor).execute(updateTask);
+        component.executor.execute(updateTask);
 
         // Ads start here only if consent already allows requests. initializeAds ignores any later
         // call.
