@@ -26,9 +26,9 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
     public final int openRes;
     public final FragmentDrawer drawer;
 
-    public DrawerToggle(FragmentDrawer drawer, AppCompatActivity activity, DrawerLayout drawerLayout, Toolbar toolbar, Toolbar toolbar2) {
+    public DrawerToggle(FragmentDrawer drawer, AppCompatActivity activity, DrawerLayout drawerLayout, Toolbar toolbar, Toolbar arrowToolbar) {
         this.drawer = drawer;
-        this.toolbar = toolbar2;
+        this.toolbar = arrowToolbar;
         this.isOpen = false;
         // The delegate comes from the activity. With a toolbar, its navigation click opens or
         // closes the drawer.

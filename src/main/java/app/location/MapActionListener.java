@@ -50,23 +50,23 @@ public final class MapActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                MapFragment fragment2 = this.fragment;
+                MapFragment openFragment = this.fragment;
                 // With lat 12.5, lng 3.25 and address X, this gives
                 // geo:12.5,3.25?q=12.5%2C3.25(X)&z=16, so the label sits in q and the map opens at
                 // zoom 16.
-                final Uri uri = Uri.parse(("geo:" + fragment2.latitude + "," + fragment2.longitude) + "?q="
-                        + Uri.encode(fragment2.latitude + "," + fragment2.longitude + "(" + fragment2.address + ")") + "&z=16");
-                fragment2.startActivity(new Intent("android.intent.action.VIEW", uri));
+                final Uri uri = Uri.parse(("geo:" + openFragment.latitude + "," + openFragment.longitude) + "?q="
+                        + Uri.encode(openFragment.latitude + "," + openFragment.longitude + "(" + openFragment.address + ")") + "&z=16");
+                openFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             case 2:
-                final MapFragment fragment3 = this.fragment;
-                final View dialogView = LayoutInflater.from(fragment3.getActivity()).inflate(R.layout.location_save_item, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment3.getActivity());
+                final MapFragment saveFragment = this.fragment;
+                final View dialogView = LayoutInflater.from(saveFragment.getActivity()).inflate(R.layout.location_save_item, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(saveFragment.getActivity());
                 builder.setView(dialogView);
                 final EditText editText = (EditText) dialogView.findViewById(R.id.favorite_edit_text);
                 final TextView textView = (TextView) dialogView.findViewById(R.id.dialog_title_favorite);
-                ((TextView) dialogView.findViewById(R.id.customlatloong_text_view_additional)).setText("Lat: " + fragment3.latitude + "\nLng: " + fragment3.longitude);
-                ((TextView) dialogView.findViewById(R.id.customaddress_text_view_additional)).setText(fragment3.address);
+                ((TextView) dialogView.findViewById(R.id.customlatloong_text_view_additional)).setText("Lat: " + saveFragment.latitude + "\nLng: " + saveFragment.longitude);
+                ((TextView) dialogView.findViewById(R.id.customaddress_text_view_additional)).setText(saveFragment.address);
                 textView.setText("Save place as");
                 // The dialog can't be dismissed by tapping outside, so it closes only through OK
                 // or Cancel; OK reads the typed name from editText.
